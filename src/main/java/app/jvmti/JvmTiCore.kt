@@ -1,0 +1,106 @@
+package app.jvmti
+
+import android.content.Context
+import android.os.Build
+import android.os.Debug
+import app.abi.LogFactory.logger
+import app.abi.isAbiAllowed
+import app.config.ConfigManager
+import com.didi.tools.jvmti.NativeLib
+import com.didi.tools.jvmti.enum_.RuntimeDebugState
+import com.didi.tools.jvmti.exception.JvmTiEnvFailException
+import app.errors.JvmTiErrorMessages
+import tracking.StateManager
+
+object JvmTiCore {
+    const val TAG = "jvmti"
+    const val LIB_NAME = "libjvmtiapm.so"
+    const val SUPPORT_ABI = "arm64-v8a"
+    private val jvmtiLib: NativeLib = NativeLib()
+    private var hackActive = false
+    private var tiListenerAttached = false
+    var jvmTiEnable = false
+
+    fun startTiListener() {
+        jvmtiLib.attachInit()
+        tiListenerAttached = true
+    }
+
+    fun stopTiListener() {
+        // Guarded so attachRelease runs at most once per startTiListener.
+        if (tiListenerAttached) {
+            jvmtiLib.attachRelease()
+            tiListenerAttached = false
+        } else logger().d(TAG, "TiListener has been removed already!")
+    }
+
+    private fun attachAgent(agentLibName: String, classLoader: ClassLoader) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            logger().d(TAG, "package Release need hack")
+            enableHack()
+            // Debug.attachJvmtiAgent exists only from API 28 and needs a debuggable runtime, so
+            // the flags are raised just before the attach and lowered right after.
+            Debug.attachJvmtiAgent(agentLibName, null, classLoader)
+            resetHack()
+        } else logger().w(
+            TAG, "The current system version does not support jvmti! Do nothing..."
+        )
+    }
+
+    // Temporarily marks the runtime as debuggable so that the agent can be attached.
+    private fun enableHack() {
+        val setJdwpAllowRt = jvmtiLib.setJdwpAllow(true)
+        val setJavaDebuggableRt =
+            jvmtiLib.setJavaDebuggable(
+                true, RuntimeDebugState.KJavaDebuggableAtInit.ordinal
+            )
+        if ((setJdwpAllowRt != 0 || setJavaDebuggableRt != 0)) {
+            throw JvmTiEnvFailException(
+                JvmTiErrorMessages.tag(),
+                JvmTiErrorMessages.message(),
+                JvmTiErrorMessages.hint(),
+                JvmTiErrorMessages.suggestion()
+            )
+        }
+        // Set only once both native calls return 0; on a nonzero result the throw leaves
+        // hackActive false.
+        hackActive = true
+        logger().d(TAG, "hackRelease")
+    }
+
+    private fun resetHack() {
+        // Restores the flags only if enableHack succeeded, so a second call does nothing.
+        if (hackActive) {
+            jvmtiLib.setJdwpAllow(false)
+            jvmtiLib.setJavaDebuggable(false, RuntimeDebugState.KNonJavaDebuggable.ordinal)
+            hackActive = false
+            logger().d(TAG, "resetHack")
+        }
+    }
+
+    fun getStackTrace(thread: Thread, maxCount: Int): String {
+        val stackTrace = jvmtiLib.getStackTrace(thread, maxCount)
+        logger().d(TAG, "getStackTrace\r\n$stackTrace")
+        return stackTrace
+    }
+
+    fun init(context: Context) {
+        logger().d(TAG, "JVMTI core init start...")
+        ConfigManager.init(context)
+        if (isAbiAllowed(Build.VERSION_CODES.P, Build.VERSION_CODES.UPSIDE_DOWN_CAKE, SUPPORT_ABI, context)) {
+            // System.loadLibrary adds the "lib" prefix and ".so" suffix, giving the same file that
+            // LIB_NAME passes to the attach.
+            System.loadLibrary("jvmtiapm")
+            attachAgent(LIB_NAME, JvmTiCore.javaClass.classLoader!!)
+            // Reached only if attachAgent returned without throwing.
+            jvmTiEnable = true
+            StateManager.update(mapOf("jvmti_state" to "enable"))
+        }
+    }
+
+
+    fun queryLoadedClasses(list : List<String> ) {
+        jvmtiLib.getLoadedClasses(list)
+    }
+
+}

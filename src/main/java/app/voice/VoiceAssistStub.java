@@ -1,0 +1,7 @@
+package app.voice;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class VoiceAssistStub {
+}

@@ -1,0 +1,59 @@
+package com.didi.sdk.tools.utils
+
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import androidx.annotation.ColorInt
+import ou.FloatSizeSpan
+
+/**
+ * @Desc SpannableString对象的扩展方法
+ */
+fun SpannableString.setForegroundColor(startIndex: Int, endIndex: Int,
+                                          @ColorInt color: Int): SpannableString {
+    // endIndex is exclusive. With INCLUSIVE_EXCLUSIVE, text inserted at startIndex takes the
+    // color, but text inserted at endIndex does not. Returns the receiver so calls can be chained.
+    setSpan(ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    return this
+}
+
+/**
+ * scale multiplies the surrounding text size, e.g. 1.5f draws the range 50% larger.
+ */
+fun SpannableString.setRelativeSize(startIndex: Int, endIndex: Int, scale: Float): SpannableString {
+    setSpan(RelativeSizeSpan(scale), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    return this
+}
+
+fun CharSequence?.isEmpty(): Boolean = TextUtil.isEmpty(this)
+
+/**
+ * 加粗
+ */
+fun SpannableString.setBold(startIndex: Int, endIndex: Int): SpannableString {
+    setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    return this
+}
+
+/**
+ * 设置自定义字符大小（浮点精度）
+ * @param symbolFontSizeInPx 字符大小
+ */
+fun SpannableString.setCustomSize(startIndex: Int, endIndex: Int, symbolFontSizeInPx: Float): SpannableString {
+    setSpan(FloatSizeSpan(symbolFontSizeInPx), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    return this
+}
+
+/**
+ * 设置固定字符大小
+ * @param symbolFontSize 字符大小
+ */
+fun SpannableString.setAbsoluteSize(startIndex: Int, endIndex: Int, symbolFontSize: Int, isDp: Boolean = false): SpannableString {
+    // With isDp true, symbolFontSize is taken as dp instead of px.
+    setSpan(AbsoluteSizeSpan(symbolFontSize, isDp), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    return this
+}

@@ -1,0 +1,96 @@
+package com.sdk.address.address.confirm.search.widget
+
+import annotation.PublicApi
+import android.view.LayoutInflater
+import android.view.View
+import com.didi.sdk.map.common.base.model.CommonAddressResult
+import com.sdk.address.R
+import com.sdk.address.address.confirm.search.card.GuidePoiList
+import com.sdk.address.address.confirm.search.card.SearchConfirmBottomGuideLayout
+import com.sdk.poibase.PoiSelectParam
+import com.sdk.poibase.model.RpcPoi
+
+/**
+ * 包含引导卡片和确认位置卡片的bottomLayout
+ */
+class SearchBottomLayout @PublicApi @kotlin.jvm.JvmOverloads constructor(context: android.content.Context?, attrs: android.util.AttributeSet? = null, defStyleAttr: kotlin.Int = 0) : android.widget.LinearLayout(context, attrs, defStyleAttr) {
+    /**
+     * 搜索目的地_底部布局
+     */
+    private val bottomGuideConfirmCard: com.sdk.address.address.confirm.search.card.SearchConfirmBottomGuideLayout
+    private var poiSelectParam: PoiSelectParam<*, *>? = null
+    private var destinationListener: com.sdk.address.address.confirm.search.widget.SearchBottomLayout.DestinationBottomLayoutListener? = null
+
+    /**
+     * Each callback reads destinationListener when the event fires, so events are dropped while it
+     * is null and a later setter still takes effect.
+     */
+    init {
+        // Inflated with this view as root, so the card must exist before findViewById below.
+        LayoutInflater.from(context).inflate(R.layout.search_bottom_layout, this)
+        bottomGuideConfirmCard = findViewById(R.id.search_guide_confirm_layout)
+        bottomGuideConfirmCard.setBottomCardStateChangeListener(object : SearchConfirmBottomGuideLayout.BottomCardStateChangeListener {
+            override fun onSlideOffset(offset: kotlin.Float) {
+                destinationListener?.onSlideOffset(offset)
+            }
+
+            override fun onStateChanged(oldState: kotlin.Int, newState: kotlin.Int, cardHeight: kotlin.Int) {
+                destinationListener?.onStateChanged(oldState, newState, cardHeight)
+            }
+        })
+        // The address is read from the card when the click happens, so it reflects the latest
+        // bind() rather than the address at setup.
+        bottomGuideConfirmCard.findViewById<android.view.View>(R.id.confirm_guide_destination).setOnClickListener { destinationListener?.onConfirmDestination(bottomGuideConfirmCard.getConfirmAddress()) }
+        bottomGuideConfirmCard.setItemClickListener(object : GuidePoiList.ItemClickListener {
+            override fun onItemClick(poi: RpcPoi?) {
+                destinationListener?.onPoiSelected(poi)
+            }
+        })
+    }
+
+    /**
+     * Measured from the last layout pass, so it is 0 until the card has been laid out.
+     */
+    val confirmCardHeight: kotlin.Int
+        get() = bottomGuideConfirmCard.bottom - bottomGuideConfirmCard.top
+    val guideBestViewCardHeight: kotlin.Int
+        get() = bottomGuideConfirmCard.guideBestViewCardHeight
+
+    fun setPoiSelectParam(poiSelectParam: PoiSelectParam<*, *>?) {
+        this.poiSelectParam = poiSelectParam
+    }
+
+    fun setConfirmButtonClickableAndEnable(isClickableAndEnable: kotlin.Boolean) {
+        bottomGuideConfirmCard.setConfirmButtonClickableAndEnable(isClickableAndEnable)
+    }
+
+    /**
+     * This layout and the card are both made visible, and the confirm button is re-enabled on
+     * every show, so a button disabled earlier comes back enabled.
+     */
+    fun showConfirmCard(isDrag: kotlin.Boolean, confirmAddress: CommonAddressResult?) {
+        visibility = View.VISIBLE
+        bottomGuideConfirmCard.visibility = View.VISIBLE
+        bottomGuideConfirmCard.bind(confirmAddress, isDrag)
+        setConfirmButtonClickableAndEnable(true)
+    }
+
+    /**
+     * Only the card is hidden; this layout keeps its visibility until showConfirmCard sets it
+     * again.
+     */
+    fun hideConfirmCard() {
+        bottomGuideConfirmCard.visibility = View.GONE
+    }
+
+    fun setOnDestinationBottomLayoutListener(destinationListener: com.sdk.address.address.confirm.search.widget.SearchBottomLayout.DestinationBottomLayoutListener?) {
+        this.destinationListener = destinationListener
+    }
+
+    interface DestinationBottomLayoutListener {
+        fun onConfirmDestination(poi: RpcPoi?)
+        fun onPoiSelected(poi: RpcPoi?)
+        fun onSlideOffset(offset: kotlin.Float)
+        fun onStateChanged(oldState: kotlin.Int, newState: kotlin.Int, cardHeight: kotlin.Int)
+    }
+}

@@ -1,0 +1,96 @@
+package glide.wrapper
+
+import bridge.BridgeExport
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import zenvoro.GlideLoader
+import services.ServiceFinder
+import target.TargetWrapper
+
+public object ImageLoader {
+    /**
+     * Public and mutable, so it can be replaced after loading; each internal call reads it at call
+     * time.
+     */
+    public lateinit var sBaseProvider: GlideLoader
+
+    /**
+     * Runs once, on first use of ImageLoader, so every entry point below sees a provider if one
+     * was found. When none is, sBaseProvider stays unset and the delegating calls throw
+     * UninitializedPropertyAccessException.
+     */
+    init {
+        loadProvider()
+    }
+
+    /**
+     * Each entry point builds a fresh RequestManager2 bound to the given host; nothing is cached
+     * here.
+     */
+    @BridgeExport
+    @JvmStatic
+    public fun withFragment(xFragment: Fragment): RequestManager2 {
+        return RequestManager2().withSupportFragment(xFragment)
+    }
+
+    @BridgeExport
+    @JvmStatic
+    public fun withView(view: View): RequestManager2 {
+        return RequestManager2().withView(view)
+    }
+
+    @BridgeExport
+    @JvmStatic
+    public fun withAppFragment(fragment: android.app.Fragment): RequestManager2 {
+        return RequestManager2().withFragment(fragment)
+    }
+
+    @BridgeExport
+    @JvmStatic
+    public fun withActivity(activity: Activity): RequestManager2 {
+        return RequestManager2().withActivity(activity)
+    }
+
+    @BridgeExport
+    @JvmStatic
+    public fun withFragmentActivity(activity: FragmentActivity): RequestManager2 {
+        return RequestManager2().withFragmentActivity(activity)
+    }
+
+    @BridgeExport
+    @JvmStatic
+    public fun withContext(context: Context): RequestManager2 {
+        return RequestManager2().withContext(context)
+    }
+
+    internal fun unregisterListener(builder: RequestManager2) {
+        sBaseProvider.unregisterListener(builder)
+    }
+
+    internal fun <R> submit(builder: RequestBuilder2<R>) {
+        sBaseProvider.submit(builder)
+    }
+
+    internal fun <R> intoTarget(builder: RequestBuilder2<R>, targetWrapper: TargetWrapper<R>) {
+        sBaseProvider.intoTarget(builder, targetWrapper)
+    }
+
+    // The last provider found is the one used.
+    internal fun loadProvider() {
+        for (provider in ServiceFinder.load(GlideLoader::class.java)) {
+            sBaseProvider = provider
+        }
+    }
+
+    internal fun registerListener(builder: RequestManager2) {
+        sBaseProvider.registerListener(builder)
+    }
+
+    internal fun <R> intoView(builder: RequestBuilder2<R>, imageView: ImageView) {
+        sBaseProvider.intoView(builder, imageView)
+    }
+}

@@ -1,0 +1,38 @@
+package hybrid.intercept
+
+import hybrid.common.HybridResponse
+import hybrid.common.WebResourceRequest
+import resource.IWebResourceRequest
+import resource.IWebResourceResponse
+import webview.WebView2
+import java.io.IOException
+
+interface WebResourceInterceptor {
+
+    interface InterceptChain {
+        /**
+         * proceed may return null, meaning no response was produced.
+         */
+        @Throws(Exception::class)
+        fun proceed(request: IWebResourceRequest): IWebResourceResponse?
+        fun request(): IWebResourceRequest
+    }
+
+    @Throws(IOException::class)
+    fun intercept(chain: InterceptChain): IWebResourceResponse?
+
+    @Deprecated(
+        "replace with intercept(chain: Chain): IWebResourceResponse",
+        ReplaceWith("intercept(chain: Chain)"),
+        level = DeprecationLevel.WARNING
+    )
+    /**
+     * Default returns null so implementers need not override it; a null result means the request
+     * is left unhandled.
+     */
+    fun interceptRequest(
+        view: WebView2?, resourceRequest: WebResourceRequest?,
+    ): HybridResponse? {
+        return null
+    }
+}

@@ -1,0 +1,8 @@
+package kotlin.collections;
+
+/**
+ * k = 4 marks a facade over three d1 classes; declares nothing.
+ */
+@kotlin.Metadata(d1 = {"kotlin/collections/e", "kotlin/collections/f", "kotlin/collections/g"}, d2 = {}, k = 4, mv = {1, 9, 0}, xi = 49)
+public final class d_2 extends g_2 {
+}

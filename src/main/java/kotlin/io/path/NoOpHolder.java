@@ -1,0 +1,11 @@
+package kotlin.io.path;
+
+public final class NoOpHolder {
+
+    /**
+     * Has no body, so calling it never throws and never changes any state.
+     */
+    public static void doNothing() {
+    }
+
+}
