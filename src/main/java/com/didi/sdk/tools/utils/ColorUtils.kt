@@ -1,6 +1,6 @@
 package com.didi.sdk.tools.utils
 
-import ak0.BridgeExport
+import bridge.BridgeExport
 import androidx.annotation.ColorInt
 import androidx.annotation.FloatRange
 import androidx.annotation.IntRange

@@ -3,8 +3,10 @@ package com.didi.sdk.tools.utils
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.TextPaint
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.MetricAffectingSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import androidx.annotation.ColorInt
@@ -56,4 +58,27 @@ fun SpannableString.setAbsoluteSize(startIndex: Int, endIndex: Int, symbolFontSi
     // With isDp true, symbolFontSize is taken as dp instead of px.
     setSpan(AbsoluteSizeSpan(symbolFontSize, isDp), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     return this
+}
+
+/**
+ * 设置字符大小并与周围文字垂直居中对齐
+ * @param symbolFontSizeInPx 字符大小
+ */
+fun SpannableString.setVerticalCenterAlign(startIndex: Int, endIndex: Int, symbolFontSizeInPx: Float): SpannableString {
+    setSpan(VerticalCenterSpan(symbolFontSizeInPx), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    return this
+}
+
+/** Draws the range at [sizePx], its glyphs' centre shifted onto the centre of the surrounding text. */
+private class VerticalCenterSpan(private val sizePx: Float) : MetricAffectingSpan() {
+    override fun updateMeasureState(paint: TextPaint) = apply(paint)
+
+    override fun updateDrawState(paint: TextPaint) = apply(paint)
+
+    private fun apply(paint: TextPaint) {
+        val outer = paint.fontMetrics
+        paint.textSize = sizePx
+        val inner = paint.fontMetrics
+        paint.baselineShift += ((outer.ascent + outer.descent) - (inner.ascent + inner.descent)).toInt() / 2
+    }
 }
