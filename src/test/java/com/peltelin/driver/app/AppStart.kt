@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import appserver.AppServer
+import com.didi.sdk.business.api.RequestEnv
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,11 +23,25 @@ import java.io.File
  * README's start command (not part of the test run): starts the app under Robolectric, launches
  * MainActivity, or the Activity named by -Dscreen, or shows the Fragment named by -Dscreen in
  * MainActivity's container; prints the views and texts on the screen and writes target/screen.png.
+ * Before the app is created it starts the app-server stand-in and points RequestEnv's setting at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+            println("App server: ${AppServer.url()}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppServer.stop()
+    }
+
     @Test
     fun start() {
         val screen = System.getProperty("screen").orEmpty()

@@ -60,7 +60,7 @@ class VoicePlayer(
         }
         AudioCache.getInstance().setStatus(voiceUrl, 1)
         val downloader = VoiceDownloader()
-        val requestCallback = object : NetRequestCallback<ByteArray>() {
+        val requestCallback = object : NetRequestCallback<ByteArray> {
             override fun onReceiveResponse(url: String?, response: ByteArray?) {
                 AudioCache.getInstance().saveFile(url, response, isMemoryCache)
                 AudioCache.getInstance().finishDownload(url)
