@@ -8,5 +8,6 @@ class DriverApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         initialize(this)
+        AppServices.register(this)
     }
 }
