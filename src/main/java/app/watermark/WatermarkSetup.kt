@@ -7,7 +7,7 @@ import com.didi.sdk.business.api.CityLocation
 import com.didi.sdk.business.api.UserProfile
 import com.didi.sdk.business.api.UserSession
 import com.didi.sdk.foundation.hybrid.view.HybridView
-import com.didi.sdk.foundation.passport.Passport
+import com.didi.sdk.business.api.Passport
 import watermarkapi.WatermarkConfig
 import watermarkkit.WatermarkManager
 

@@ -1,0 +1,7 @@
+package com.didi.sdk.business.api;
+
+/** The app's tracker ({@link Tracker}) under the name some files import. */
+public final class TraceUtil extends Tracker {
+    private TraceUtil() {
+    }
+}
