@@ -56,11 +56,11 @@ public class ModeSettingsPresenter extends BasePresenter<ModeSettingsView> {
             view.setVisible(true);
             //fiterOrder
             FiterOrder fiterOrder = data.data.fiterOrder;
-            view.setGroupTitle(fiterOrder.title);
+            view.setGroupTitle(fiterOrder == null ? null : fiterOrder.title);
             GoodOrderInfo goodOrderInfo = data.data.goodOrder;
             // goodOrder is passed through as-is and may be null.
             view.setGoodOrder(goodOrderInfo);
-            view.setButtonList(fiterOrder.settingItems.buttonList);
+            view.setButtonList(fiterOrder == null || fiterOrder.settingItems == null ? null : fiterOrder.settingItems.buttonList);
 
             //realOrder
             RealOrder realOrderInfo = data.data.realOrder;
@@ -69,7 +69,7 @@ public class ModeSettingsPresenter extends BasePresenter<ModeSettingsView> {
             if (realOrderInfo != null && realOrderInfo.items != null) {
                 view.setRealDest(realOrderInfo.items.realDest);
             }
-            view.setTrafficControl(fiterOrder.settingItems.trafficControl);
+            view.setTrafficControl(fiterOrder == null || fiterOrder.settingItems == null ? null : fiterOrder.settingItems.trafficControl);
             //同县信息
             CountyOrder countyOrder = data.data.countyOrder;
             // countyOrder may be null here, or may hold no county list.

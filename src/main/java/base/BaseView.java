@@ -1,0 +1,5 @@
+package base;
+
+/** A screen part that a presenter feeds. */
+public interface BaseView {
+}

@@ -1,0 +1,15 @@
+package com.didi.sdk.foundation.tools
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.DimenRes
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import com.didi.sdk.tools.utils.ktx.appContext
+
+/** Resource lookups through the app context that the Application set (ktx initialize). */
+fun getDimenPx(@DimenRes id: Int): Int = appContext.resources.getDimensionPixelSize(id)
+
+fun getResString(@StringRes id: Int): String = appContext.getString(id)
+
+fun @receiver:LayoutRes Int.inflateLayout(): View = LayoutInflater.from(appContext).inflate(this, null, false)
