@@ -20,8 +20,9 @@ public final class DriverStatusRoutes {
     static void install() {
         AppServer.route("dDriverStartOff", params -> reply(params.get("uid"), 1));
         AppServer.route("dDriverEndOff", params -> {
-            END_SOURCE.put(String.valueOf(params.get("uid")), String.valueOf(params.get("source")));
-            return reply(params.get("uid"), 0);
+            Map<String, Object> reply = reply(params.get("uid"), 0);
+            if (!reply.containsKey("errno")) END_SOURCE.put(params.get("uid"), String.valueOf(params.get("source")));
+            return reply;
         });
     }
 
