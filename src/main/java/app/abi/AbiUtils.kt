@@ -31,7 +31,7 @@ fun getSupportedAbis(): Array<String> {
 
 fun isAbiAllowed(minSdk:Int, maxSdk:Int, requireAbi:String, context: Context):Boolean{
     if (isAbiSupported(minSdk, maxSdk, requireAbi)) {
-        if (ConfigManager.isAbiCheckEnabled() && !ConfigManager.getAllowedAbis().contains(AbiSource.getAbi(context))) {
+        if (!ConfigManager.isAbiCheckEnabled() || ConfigManager.getAllowedAbis().contains(AbiSource.getAbi(context))) {
             return true
         }
     }

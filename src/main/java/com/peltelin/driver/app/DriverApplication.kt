@@ -1,7 +1,11 @@
 package com.peltelin.driver.app
 
 import android.app.Application
+import app.setup.SdkInitializer
+import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.tools.utils.ktx.initialize
+import com.didichuxing.pkg.download.core.DownloadMgr
+import com.peltelin.driver.app.third.log.LogInitHelper
 
 /** The app's start: runs what the code says must run first, then each part's initializer. */
 class DriverApplication : Application() {
@@ -9,5 +13,8 @@ class DriverApplication : Application() {
         super.onCreate()
         initialize(this)
         AppServices.register(this)
+        LogInitHelper.init(this)
+        SdkInitializer.init(this)
+        DownloadMgr.init(this, DownloadMgr.Config(RequestEnv.getInstance().getName()))
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class BusinessApi {
     public static final BusinessApi instance = new BusinessApi();
 
-    private static volatile OmegaSender sOmegaSender = (eventId, params) ->
-            Log.i("BusinessApi", "event " + eventId + " " + params);
+    private static final OmegaSender sOmegaSender = (eventId, params) ->
+            Tracker.getInstance().sendCustomEvent(eventId, params);
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private final HomeCallbacks homeCallbacks = new HomeCallbacks();
@@ -159,10 +158,6 @@ public final class BusinessApi {
     /** Custom tracking events go here; the tracking layer sets the sender that records them. */
     public static OmegaSender getOmegaSender() {
         return sOmegaSender;
-    }
-
-    public static void setOmegaSender(OmegaSender sender) {
-        if (sender != null) sOmegaSender = sender;
     }
 
     public interface Listener {

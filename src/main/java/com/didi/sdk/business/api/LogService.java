@@ -2,6 +2,8 @@ package com.didi.sdk.business.api;
 
 import android.util.Log;
 
+import com.didi.sdk.foundation.logger.DelegatingLogger;
+
 /**
  * The app's log service: the one {@link Logger}, under each accessor its callers use. start() takes
  * the log settings; with a crash-message provider, an uncaught throwable is logged with the text the
@@ -44,6 +46,7 @@ public final class LogService extends Logger {
 
     public synchronized void start(LogConfig config) {
         this.config = config;
+        DelegatingLogger.getDefault().init(config);
         info("LogService", "start: url=" + config.getUrl() + ", uid=" + config.getUid()
                 + ", debuggable=" + config.isDebuggable());
         if (crashHandlerSet || config.getCrashMessageProvider() == null) {
