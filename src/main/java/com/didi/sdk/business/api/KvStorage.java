@@ -1,11 +1,10 @@
 package com.didi.sdk.business.api;
 
-/** The app's key-value storage service (found by the mode-settings SPI). */
-public final class KvStorage {
+/**
+ * The key-value storage that the sign-in SDK and the mode settings are handed.
+ */
+public class KvStorage {
     private static final KvStorage INSTANCE = new KvStorage();
-
-    private KvStorage() {
-    }
 
     public static KvStorage getInstance() {
         return INSTANCE;
