@@ -49,6 +49,7 @@ public final class AppServer {
                 throw new UncheckedIOException(e);
             }
             server.createContext("/", AppServer::answer);
+            PayServer.install();
             server.start();
         }
         return url();

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.didi.sdk.util.ToastHelper
+import com.didi.sdk.business.api.ToastHelper
 import com.kf.universal.pay.sdk.method.internal.PayMethod
 import com.kf.universal.pay.sdk.method.model.PrepayInfo
 import com.kf.universal.pay.sdk.model.ThirdPayResult
@@ -37,9 +37,9 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
         val actualAmount: Long
         val contractInfo: String
         try {
-            // Missing keys fall back to empty strings or 0, so only malformed JSON aborts, and
-            // then pay returns without notifying any callback.
-            val jsonResp = JSONObject(payParam.monthPayParams?.toJson())
+            // Missing keys fall back to empty strings or 0, so only malformed or absent JSON aborts,
+            // and then pay returns without notifying any callback.
+            val jsonResp = JSONObject(payParam.monthPayParams?.toJson() ?: "")
             orderId = jsonResp.optString("orderId")
             bizInfo = jsonResp.optString("bizInfo")
             actualAmount = jsonResp.optLong("actualAmount")

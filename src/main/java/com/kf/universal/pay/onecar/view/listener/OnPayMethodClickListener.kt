@@ -1,0 +1,4 @@
+package com.kf.universal.pay.onecar.view.listener
+
+/** Base of the pay-method list's click callbacks. */
+interface OnPayMethodClickListener
