@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -13,13 +15,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's business server (the driver API at RequestEnv's base URL). A small HTTP
  * server on this machine: each API path (e.g. "dGetSceneCard" for POST /dGetSceneCard) has a
  * route that computes the reply from the request's params (form body and query) and from the
  * state the route keeps; the reply map goes back as JSON, with errno 0 unless the route sets it.
- * A path without a route answers HTTP 404 with {"errno":404,"errmsg":...}. Later issues add their
+ * Raw routes (rawRoute) answer with bytes instead, e.g. a PNG made by png(). A path without a route answers HTTP 404 with {"errno":404,"errmsg":...}. Later issues add their
  * routes with {@link #route}.
  */
 public final class AppServer {
@@ -28,7 +31,14 @@ public final class AppServer {
         Map<String, Object> handle(Map<String, String> params);
     }
 
+    /** Computes the raw reply (e.g. an image's bytes) to one call of an API from its params. */
+    public interface RawRoute {
+        byte[] handle(Map<String, String> params);
+    }
+
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
+    private static final Map<String, RawRoute> RAW_ROUTES = new ConcurrentHashMap<>();
+    private static final Map<String, String> RAW_TYPES = new ConcurrentHashMap<>();
     private static final Gson GSON = new Gson();
     private static HttpServer server;
 
@@ -38,6 +48,29 @@ public final class AppServer {
     /** Answers calls of {@code api} (the path after the base URL) with {@code route}. */
     public static void route(String api, Route route) {
         ROUTES.put(api, route);
+    }
+
+    /** Answers calls of {@code api} with the bytes {@code route} computes, as {@code contentType}. */
+    public static void rawRoute(String api, String contentType, RawRoute route) {
+        RAW_TYPES.put(api, contentType);
+        RAW_ROUTES.put(api, route);
+    }
+
+    /** A PNG of the given size filled with one colour (ARGB), for image routes. */
+    public static byte[] png(int width, int height, int argb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Starts listening on localhost ({@code port} 0: any free port) and returns {@link #url()}. */
@@ -71,6 +104,16 @@ public final class AppServer {
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        RawRoute raw = RAW_ROUTES.get(api);
+        if (raw != null) {
+            byte[] bytes = raw.handle(params);
+            exchange.getResponseHeaders().set("Content-Type", RAW_TYPES.get(api));
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         Route route = ROUTES.get(api);
         int status = 200;
         Map<String, Object> reply;

@@ -56,14 +56,14 @@ class GlideHelper{
         // Resolves the context a request should use; null means the request is skipped.
         private fun unwrapActivity(context: Context): Context? {
             if (context is Activity) {
-                if (!AppUtils.isActivityValid(context)) {
+                if (AppUtils.isActivityValid(context)) {
                     return context
                 }
             } else {
                 if (context !is ContextWrapper || context.baseContext !is Activity) {
                     return context
                 }
-                if (!AppUtils.isActivityValid(context.baseContext as? Activity)) {
+                if (AppUtils.isActivityValid(context.baseContext as? Activity)) {
                     return context.baseContext
                 }
             }

@@ -3,7 +3,7 @@ package glide.adapter
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import wrapper.TargetWrapper
+import glidetarget.TargetWrapper
 
 /**
  * width and height set the request size, and CustomTarget rejects values that are neither positive
@@ -36,7 +36,7 @@ class CustomTargetWrapper<T>(private val mTargetWrapper: TargetWrapper<T>?, widt
     /**
      * The transition is dropped, so only the resource reaches the wrapper.
      */
-    override fun onResourceReady(resource: T & Any, transition: Transition<in T & Any>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         mTargetWrapper?.onResourceReady(resource)
     }
 

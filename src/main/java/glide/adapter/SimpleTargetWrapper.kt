@@ -3,7 +3,7 @@ package glide.adapter
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import wrapper.TargetWrapper
+import glidetarget.TargetWrapper
 
 /**
  * Forwards each Glide callback to mTargetWrapper after the SimpleTarget base call; a null wrapper
@@ -34,7 +34,7 @@ class SimpleTargetWrapper<Z>(private val mTargetWrapper: TargetWrapper<Z>?): Sim
      * The transition is dropped, so the wrapper receives only the loaded resource and never
      * animates it.
      */
-    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z & Any>?) {
+    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
         mTargetWrapper?.onResourceReady(resource)
     }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import zenvoro.GlideLoader
-import services.ServiceFinder
-import target.TargetWrapper
+import spi.ServiceLoader as ServiceFinder
+import glidetarget.TargetWrapper
 
 public object ImageLoader {
     /**
@@ -84,6 +84,14 @@ public object ImageLoader {
         for (provider in ServiceFinder.load(GlideLoader::class.java)) {
             sBaseProvider = provider
         }
+    }
+
+    internal fun pause(builder: RequestManager2) {
+        sBaseProvider.pause(builder)
+    }
+
+    internal fun resume(builder: RequestManager2) {
+        sBaseProvider.resume(builder)
     }
 
     internal fun registerListener(builder: RequestManager2) {

@@ -2,7 +2,7 @@ package ui.style
 
 import android.graphics.Color
 import android.widget.TextView
-import background.applyBackground
+import buttonstyle.ButtonBackgroundHelper.applyBackground
 import com.didi.sdk.business.view.R
 
 /**

@@ -5,11 +5,14 @@ import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.DialogServiceProvider
 import spi.ServiceRegistry
+import zenvoro.GlideImageLoader
+import zenvoro.GlideLoader
 
 /** The app's registrations at start: the business facade's tracking, then the SPI services. */
 object AppServices {
     fun register(app: Application) {
         BusinessApi.getInstance().start(app)
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
+        ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
     }
 }

@@ -1,0 +1,20 @@
+package com.didi.sdk.tools.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** The text view the app's dialogs and pickers use for their titles and buttons. */
+public class KfTextView extends TextView {
+    public KfTextView(Context context) {
+        super(context);
+    }
+
+    public KfTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KfTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

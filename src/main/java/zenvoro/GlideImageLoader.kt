@@ -1,0 +1,98 @@
+package zenvoro
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.imageloader.GlideHelper
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
+import com.didi.nav.driving.glidewrapper.exception.GlideWrapperException
+import glide.adapter.CustomTargetWrapper
+import glide.adapter.SimpleTargetWrapper
+import glide.wrapper.RequestBuilder2
+import glide.wrapper.RequestManager2
+import glidetarget.TargetWrapper
+
+/**
+ * The app's GlideLoader, on Glide 4.16; registered at the app's start (AppServices), where
+ * ImageLoader finds it. A request goes to the Glide RequestManager of its host (GlideHelper); a
+ * host that can take none (a detached view or fragment, a finished Activity) skips the request.
+ */
+class GlideImageLoader : GlideLoader {
+    override fun registerListener(builder: RequestManager2) {
+        manager(builder)?.onStart()
+    }
+
+    override fun unregisterListener(builder: RequestManager2) {
+        manager(builder)?.onStop()
+    }
+
+    override fun pause(builder: RequestManager2) {
+        manager(builder)?.pauseRequests()
+    }
+
+    override fun resume(builder: RequestManager2) {
+        manager(builder)?.resumeRequests()
+    }
+
+    override fun <R> submit(builder: RequestBuilder2<R>) {
+        request(builder)?.submit()
+    }
+
+    /** With a size set, the image is decoded to that size (CustomTarget); else to its own. */
+    override fun <R> intoTarget(builder: RequestBuilder2<R>, targetWrapper: TargetWrapper<R>) {
+        val request = request(builder) ?: return
+        if (builder.width > 0 && builder.height > 0) {
+            request.into(CustomTargetWrapper(targetWrapper, builder.width, builder.height))
+        } else {
+            request.into(SimpleTargetWrapper(targetWrapper))
+        }
+    }
+
+    override fun <R> intoView(requestBuilder: RequestBuilder2<R>, imageView: ImageView) {
+        request(requestBuilder)?.into(imageView)
+    }
+
+    private fun manager(m: RequestManager2): RequestManager? =
+        manager(m.getContext(), m.getActivity(), m.getFragmentActivity(), m.getSupportFragment(), m.getFragment(), m.getView())
+
+    private fun manager(
+        context: Context?, activity: Activity?, fragmentActivity: FragmentActivity?,
+        supportFragment: Fragment?, fragment: android.app.Fragment?, view: View?
+    ): RequestManager? = when {
+        supportFragment != null -> GlideHelper.requestManagerForFragment(supportFragment)
+        fragment != null -> fragment.activity?.let { GlideHelper.requestManagerForContext(it) }
+        view != null -> GlideHelper.requestManagerForView(view)
+        fragmentActivity != null -> GlideHelper.requestManagerForContext(fragmentActivity)
+        activity != null -> GlideHelper.requestManagerForContext(activity)
+        context != null -> GlideHelper.requestManagerForContext(context)
+        else -> null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <R> request(b: RequestBuilder2<R>): RequestBuilder<R>? {
+        val m = manager(b.context, b.activity, b.fragmentActivity, b.supportFragment, b.fragment, b.view) ?: return null
+        val url = b.url
+        var request = when (b.type) {
+            RequestBuilder2.Type.FILE -> m.asFile().load(url)
+            RequestBuilder2.Type.BITMAP -> m.asBitmap().load(url)
+            RequestBuilder2.Type.DRAWABLE -> m.asDrawable().load(url)
+            RequestBuilder2.Type.DEFAULT_DRAWABLE -> url?.let { GlideHelper.loadResource(m, it) } ?: m.load(null as String?)
+        } as RequestBuilder<R>
+        if (b.width > 0 && b.height > 0) request = request.override(b.width, b.height)
+        val listener = b.listener ?: return request
+        return request.listener(object : com.bumptech.glide.request.RequestListener<R> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<R>, isFirstResource: Boolean) =
+                listener.onLoadFailed(GlideWrapperException(e?.message, e), model, isFirstResource)
+
+            override fun onResourceReady(resource: R & Any, model: Any, target: Target<R>?, dataSource: DataSource, isFirstResource: Boolean) =
+                listener.onResourceReady(resource, model, isFirstResource)
+        })
+    }
+}
