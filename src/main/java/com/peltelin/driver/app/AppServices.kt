@@ -9,6 +9,8 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import driver.status.EmergencyTypeChecker
 import spi.ServiceRegistry
 import statuspolicy.StatusPolicy
+import zenvoro.GlideImageLoader
+import zenvoro.GlideLoader
 
 /** The app's registrations at start: the business facade's tracking, then the SPI services. */
 object AppServices {
@@ -17,5 +19,6 @@ object AppServices {
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
+        ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
     }
 }
