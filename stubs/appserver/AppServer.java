@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the app's business server (the driver API at RequestEnv's base URL). A small HTTP
  * server on this machine: each API path (e.g. "dGetSceneCard" for POST /dGetSceneCard) has a
- * route that computes the reply from the request's params (form body and query) and from the
+ * route that computes the reply from the request's params (form or JSON body, and query) and from the
  * state the route keeps; the reply map goes back as JSON, with errno 0 unless the route sets it.
  * A path without a route answers HTTP 404 with {"errno":404,"errmsg":...}. Later issues add their
  * routes with {@link #route}.
@@ -70,7 +70,12 @@ public final class AppServer {
         String api = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (text.trim().startsWith("{")) { // a JSON body: its top-level values as strings
+            GSON.fromJson(text, Map.class).forEach((k, v) -> params.put(String.valueOf(k), String.valueOf(v)));
+        } else {
+            parse(text, params);
+        }
         Route route = ROUTES.get(api);
         int status = 200;
         Map<String, Object> reply;

@@ -18,6 +18,9 @@ object Ipv6Mapper {
     @field:Volatile
     internal var config = ConnectivityState.empty()
 
+    fun setConfig(state: ConnectivityState) { config = state }
+    fun getConfig(): ConnectivityState = config
+
     // Per-thread record of the mapped addresses and the state used, read by getDebugInfo()
     private val localList = ThreadLocal<MutableList<String>>()
     private val localResult = ThreadLocal<ConnectivityState>()

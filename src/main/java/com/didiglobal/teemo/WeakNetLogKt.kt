@@ -5,7 +5,7 @@ import webview.WebViewLog
 
 internal const val tag = "WeakNet"
 
-private fun reportError(content: String, throwable: Throwable? = null) {
+internal fun reportError(content: String, throwable: Throwable? = null) {
     WebViewLog.logError(tag, content, throwable)
 }
 
@@ -13,10 +13,10 @@ private fun reportError(content: String, throwable: Throwable? = null) {
  * Uptime does not count deep sleep and ignores wall-clock changes, so it suits measuring
  * intervals.
  */
-private fun uptimeMillis(): Long {
+internal fun currentUptimeMillis(): Long {
     return SystemClock.uptimeMillis()
 }
 
-private fun logMessage(content: String) {
+internal fun logMessage(content: String) {
     WebViewLog.logInfo(tag, content)
 }

@@ -11,5 +11,6 @@ object AppServices {
     fun register(app: Application) {
         BusinessApi.getInstance().start(app)
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
+        NetServices.start(app)
     }
 }

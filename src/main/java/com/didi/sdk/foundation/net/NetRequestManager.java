@@ -4,7 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.didi.drivingrecorder.net.http.BaseResponse;
+import com.didichuxing.foundation.net.rpc.http.RpcHttp;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.didiglobal.teemo.Dns;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -14,6 +17,9 @@ import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import app.netconfig.NetConfig;
+import net.lorrivex.EventTracker;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -27,14 +33,15 @@ import okhttp3.Response;
  * JSON into the callback's type argument (byte[]: the raw body) and calls the callback on the
  * param's thread. errno != 0, an HTTP error or an IO failure goes to onReceiveError.
  * request, send and sendRequest are one call under the names the callers use; each returns the
- * okhttp Call (it can be cancelled).
+ * okhttp Call (it can be cancelled; null when NetConfig's host resolver refused the URL). NetConfig's
+ * common params go with each request (the caller's own win), its listeners get each reply.
  */
 public class NetRequestManager {
     private static final String TAG = "NetRequestManager";
     private static final NetRequestManager INSTANCE = new NetRequestManager();
 
-    private final OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
+    private final OkHttpClient client = EventTracker.getInstance().install(new OkHttpClient.Builder())
+            .dns(Dns.resolver).connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
     private final Gson gson = new Gson();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -44,12 +51,27 @@ public class NetRequestManager {
 
     public <T> Object request(NetParam param, NetRequestCallback<T> callback) {
         FormBody.Builder form = new FormBody.Builder();
+        RpcHttp.RequestBuilder2 common = new RpcHttp.RequestBuilder2();
+        NetConfig.addCommonParams(common);
+        for (Map.Entry<String, String> e : common.getParams().entrySet()) {
+            if (!param.getParams().containsKey(e.getKey())) {
+                form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+            }
+        }
         for (Map.Entry<String, Object> e : param.getParams().entrySet()) {
             form.add(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
         }
         final String url = param.getUrl();
         final ThreadType thread = param.getThreadType();
-        Call call = client.newCall(new Request.Builder().url(url).post(form.build()).build());
+        String target;
+        try {
+            target = NetConfig.resolveUrl(url);
+        } catch (IOException e) {
+            Log.w(TAG, "request not sent: " + url, e);
+            deliver(thread, callback, url, null, new BaseNetResponse(-1, String.valueOf(e.getMessage())));
+            return null;
+        }
+        Call call = client.newCall(new Request.Builder().url(target).post(form.build()).build());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
@@ -84,6 +106,11 @@ public class NetRequestManager {
                             head.setErrno(response.code());
                         }
                         error = head.getErrno() != 0 || !response.isSuccessful() ? head : null;
+                        BaseResponse reply = result instanceof BaseResponse
+                                ? (BaseResponse) result : gson.fromJson(json, BaseResponse.class);
+                        if (reply != null) {
+                            NetConfig.dispatchResponse(reply);
+                        }
                     }
                 } catch (RuntimeException e) {
                     result = null;

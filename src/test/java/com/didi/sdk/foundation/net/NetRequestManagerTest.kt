@@ -50,7 +50,7 @@ class NetRequestManagerTest {
         NetRequestManager.getInstance().request(NetParam.Builder().api("dEcho/index")
             .param("oid", "42").addParam("city_id", CityLocation.getInstance().cityId).build(), recorder)
         await { recorder.thread != null }
-        assertEquals(mapOf("oid" to "42", "city_id" to "1"), recorder.response!!.data)
+        assertEquals(mapOf("oid" to "42", "city_id" to "1"), recorder.response!!.data!!.filterKeys { it == "oid" || it == "city_id" })
         assertSame(Looper.getMainLooper().thread, recorder.thread)
     }
 

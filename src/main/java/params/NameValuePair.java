@@ -1,0 +1,7 @@
+package params;
+
+public interface NameValuePair {
+    String getName();
+
+    String getValue();
+}
