@@ -32,7 +32,7 @@ object SpeechResConfig {
     }
 
     fun isSpeechResEnabled(): Boolean {
-        return ApolloConfig.isToggleOn(SPEECH_RES_CONFIG)
+        return ApolloConfig.isSwitchOn(SPEECH_RES_CONFIG)
     }
 
     /**

@@ -2,6 +2,7 @@ package com.peltelin.driver.app
 
 import android.app.Application
 import app.setup.SdkInitializer
+import app.voice.VoiceSetup
 import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.tools.utils.ktx.initialize
 import com.didichuxing.pkg.download.core.DownloadMgr
@@ -16,5 +17,6 @@ class DriverApplication : Application() {
         LogInitHelper.init(this)
         SdkInitializer.init(this)
         DownloadMgr.init(this, DownloadMgr.Config(RequestEnv.getInstance().getName()))
+        VoiceSetup.init(this)
     }
 }

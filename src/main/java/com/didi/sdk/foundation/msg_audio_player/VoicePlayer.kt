@@ -87,6 +87,7 @@ class VoicePlayer(
             }
 
             override fun onReceiveError(url: String?, response: BaseNetResponse) {
+                AudioCache.getInstance().finishDownload(voiceUrl)
                 mPlayVoiceListener?.onPlayError()
             }
         }

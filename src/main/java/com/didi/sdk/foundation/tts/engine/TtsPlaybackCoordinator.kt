@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.tts.engine
 
-import ak0.BridgeExport
-import eq.Logger
+import bridge.BridgeExport
+import ttscore.Logger
 import eq.TtsStreamCallback
 
 /**

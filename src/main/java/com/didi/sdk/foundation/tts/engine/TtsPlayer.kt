@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.tts.engine
 
 import android.content.Context
-import eq.TaskLifecycleCallback
+import ttscore.TaskLifecycleCallback
 
 object TtsPlayer {
 

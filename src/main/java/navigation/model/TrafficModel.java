@@ -1,0 +1,7 @@
+package navigation.model;
+
+/** Traffic on the route ahead, as navigation reports it to the voice assistant. */
+public class TrafficModel {
+    public static class TrafficInfo {
+    }
+}
