@@ -50,6 +50,8 @@ public final class AppServer {
             }
             server.createContext("/", AppServer::answer);
             VoiceRoutes.install();
+            DriverStatusRoutes.install();
+            PayServer.install();
             server.start();
         }
         return url();
