@@ -82,6 +82,7 @@ public final class AppServer {
                 throw new UncheckedIOException(e);
             }
             server.createContext("/", AppServer::answer);
+            VoiceRoutes.install();
             DriverStatusRoutes.install();
             PayServer.install();
             server.start();
