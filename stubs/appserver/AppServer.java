@@ -49,6 +49,7 @@ public final class AppServer {
                 throw new UncheckedIOException(e);
             }
             server.createContext("/", AppServer::answer);
+            PushServer.install();
             server.start();
         }
         return url();

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.dpush.AbsPushRcvDataListener;
 import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.protobuf.BinaryMsg;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.sdk.tpush.IConnectionRspListener;
 import com.squareup.wire.Message;
 
 import java.math.BigInteger;
 
-import meta.MetadataMarker;
+import marker.MetadataMarker;
 
 /**
  * Contract for the push channel: listener registration, connection lifecycle and message sending.

@@ -5,11 +5,27 @@ import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.DialogServiceProvider
 import spi.ServiceRegistry
+import app.order.recorder.OrderServingExtendRecordDmcMsgReceiver
+import app.push.MessageReceiver
+import app.push.PushService2
+import app.push2.MarketingMsgPushListener
+import com.didi.sdk.foundation.push.didi.DiPushService
+import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
+import com.peltelin.driver.smartcall.SecurityCallReceiver
 
 /** The app's registrations at start: the business facade's tracking, then the SPI services. */
 object AppServices {
+    private val pushService = DiPushService()
+    private val securityCallReceiver = SecurityCallReceiver()
+    private val extendRecordReceiver = OrderServingExtendRecordDmcMsgReceiver()
+    private val marketingMsgListener = MarketingMsgPushListener()
+
     fun register(app: Application) {
         BusinessApi.getInstance().start(app)
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
+        ServiceRegistry.register(PushService2::class.java, pushService)
+        ServiceRegistry.register(MessageReceiver::class.java, securityCallReceiver)
+        ServiceRegistry.register(MessageReceiver::class.java, extendRecordReceiver)
+        ServiceRegistry.register(DiPushListener::class.java, marketingMsgListener)
     }
 }

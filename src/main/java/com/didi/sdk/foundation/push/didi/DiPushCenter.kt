@@ -162,8 +162,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
 
     fun startup() {
         SpiDepsApi.addLoginListener(this)
-        unloadListeners()
-        stopPushService()
+        startPushOnLogin()
     }
 
     fun connectPush() {
@@ -341,7 +340,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         if (listener != null) {
             // The dmc pair is kept in step the same way; removeDmcPushListener removes from both.
             dmcPushListener.registerListener(listener)
-            dmcPushListenerHh.addListener(listener)
+            dmcPushListenerHh.registerListener(listener)
         }
     }
 
@@ -351,7 +350,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
     fun removeDmcPushListener(listener: MessageReceiver<*>?) {
         if (listener != null) {
             dmcPushListener.removeListener(listener)
-            dmcPushListenerHh.removeListener(listener)
+            dmcPushListenerHh.unregisterListener(listener)
         }
     }
 

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.push.didi.listener
 
 import androidx.collection.ArrayMap
 import app.push.MessageReceiver
-import pushmessage.DmcMessage
+import app.message.DmcMessage
 import spi.SpiLoader
 import com.didi.sdk.business.api.LogService
 import com.didi.sdk.foundation.protobuf.PushMessageType
@@ -34,7 +34,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
         LogService.logger().info(TAG,
             "添加HhDmcDiPush监听（静态注册）：${listener::class.java.name}"
         )
-        for (msgType in listener.targetMsgTypes) {
+        for (msgType in listener.getTargetMsgTypes()) {
             // The LinkedHashSet keeps registration order and ignores a second add of the same
             // receiver for a type.
             listenersByType.getOrPut(msgType) { LinkedHashSet() }.add(listener)
@@ -51,7 +51,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
         LogService.logger().info(TAG,
             "添加HhDmcDiPush监听（动态注册）：${listener::class.java.name}"
         )
-        for (msgType in listener.targetMsgTypes) {
+        for (msgType in listener.getTargetMsgTypes()) {
             listenersByType.getOrPut(msgType) { LinkedHashSet() }.add(listener)
         }
     }
@@ -61,7 +61,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
         LogService.logger().info(TAG,
             "移除HhDmcDiPush监听（动态注册）：${listener::class.java.name}"
         )
-        for (msgType in listener.targetMsgTypes) {
+        for (msgType in listener.getTargetMsgTypes()) {
             // An emptied set stays in the map.
             listenersByType[msgType]?.remove(listener)
         }
@@ -69,13 +69,9 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     override fun dispatchData(data: JSONObject?) {
         if (data != null) {
-            // The payload goes to every registered receiver whatever its target types. A receiver
-            // listed under several types gets it once per type.
-            for (listenersJo in listenersByType) {
-                for (listener in listenersJo.value) {
-                    deliverToListener(listener, data)
-                }
-            }
+            // The payload goes to the receivers listed under its type, each once.
+            val listeners = synchronized(this) { listenersByType[data.optInt("type")]?.toList() }
+            listeners?.forEach { deliverToListener(it, data) }
         }
     }
 
