@@ -4,7 +4,11 @@ import android.app.Application
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.DialogServiceProvider
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
+import driver.status.EmergencyTypeChecker
 import spi.ServiceRegistry
+import statuspolicy.StatusPolicy
 import app.order.recorder.OrderServingExtendRecordDmcMsgReceiver
 import app.push.MessageReceiver
 import app.push.PushService2
@@ -23,6 +27,8 @@ object AppServices {
     fun register(app: Application) {
         BusinessApi.getInstance().start(app)
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
+        ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
+        ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
         ServiceRegistry.register(PushService2::class.java, pushService)
         ServiceRegistry.register(MessageReceiver::class.java, securityCallReceiver)
         ServiceRegistry.register(MessageReceiver::class.java, extendRecordReceiver)
