@@ -9,6 +9,8 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import driver.status.EmergencyTypeChecker
 import spi.ServiceRegistry
 import statuspolicy.StatusPolicy
+import zenvoro.GlideImageLoader
+import zenvoro.GlideLoader
 import app.order.recorder.OrderServingExtendRecordDmcMsgReceiver
 import app.push.MessageReceiver
 import app.push.PushService2
@@ -29,6 +31,7 @@ object AppServices {
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
+        ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
         ServiceRegistry.register(PushService2::class.java, pushService)
         ServiceRegistry.register(MessageReceiver::class.java, securityCallReceiver)
         ServiceRegistry.register(MessageReceiver::class.java, extendRecordReceiver)
