@@ -36,5 +36,6 @@ object AppServices {
         ServiceRegistry.register(MessageReceiver::class.java, securityCallReceiver)
         ServiceRegistry.register(MessageReceiver::class.java, extendRecordReceiver)
         ServiceRegistry.register(DiPushListener::class.java, marketingMsgListener)
+        NetServices.start(app)
     }
 }
