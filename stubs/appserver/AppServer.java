@@ -83,6 +83,7 @@ public final class AppServer {
             }
             server.createContext("/", AppServer::answer);
             VoiceRoutes.install();
+            PushServer.install();
             DriverStatusRoutes.install();
             PayServer.install();
             server.start();

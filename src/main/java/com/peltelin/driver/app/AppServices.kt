@@ -11,15 +11,31 @@ import spi.ServiceRegistry
 import statuspolicy.StatusPolicy
 import zenvoro.GlideImageLoader
 import zenvoro.GlideLoader
+import app.order.recorder.OrderServingExtendRecordDmcMsgReceiver
+import app.push.MessageReceiver
+import app.push.PushService2
+import app.push2.MarketingMsgPushListener
+import com.didi.sdk.foundation.push.didi.DiPushService
+import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
+import com.peltelin.driver.smartcall.SecurityCallReceiver
 
 /** The app's registrations at start: the business facade's tracking, then the SPI services. */
 object AppServices {
+    private val pushService = DiPushService()
+    private val securityCallReceiver = SecurityCallReceiver()
+    private val extendRecordReceiver = OrderServingExtendRecordDmcMsgReceiver()
+    private val marketingMsgListener = MarketingMsgPushListener()
+
     fun register(app: Application) {
         BusinessApi.getInstance().start(app)
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
         ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
+        ServiceRegistry.register(PushService2::class.java, pushService)
+        ServiceRegistry.register(MessageReceiver::class.java, securityCallReceiver)
+        ServiceRegistry.register(MessageReceiver::class.java, extendRecordReceiver)
+        ServiceRegistry.register(DiPushListener::class.java, marketingMsgListener)
         NetServices.start(app)
     }
 }

@@ -7,6 +7,7 @@ import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.tools.utils.ktx.initialize
 import com.didichuxing.pkg.download.core.DownloadMgr
 import com.peltelin.driver.app.third.log.LogInitHelper
+import com.didi.sdk.foundation.push.didi.DiPushCenter
 
 /** The app's start: runs what the code says must run first, then each part's initializer. */
 class DriverApplication : Application() {
@@ -18,5 +19,7 @@ class DriverApplication : Application() {
         SdkInitializer.init(this)
         DownloadMgr.init(this, DownloadMgr.Config(RequestEnv.getInstance().getName()))
         VoiceSetup.init(this)
+        DiPushCenter.init(this)
+        DiPushCenter.startup()
     }
 }
