@@ -22,7 +22,7 @@ class PermissionConstants {
             // missing switch picks the HH branch, and only an explicit mode 1 reaches the KF
             // texts.
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue01()
+                true -> HHPermissionConstants.locToggleTipsCardTitleForOff()
                 // In KF mode the location toggle texts are spread over several numbers. Title and
                 // content for the off, net-only and gps-only states each come from a separate
                 // getter, for example 01/10/33 for off.
@@ -33,7 +33,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue02(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue02()
+                true -> HHPermissionConstants.micPermissionTipsDialogContentForAutoEndOff()
                 false -> KFPermissionConstants.micDialogContentAutoEndOff()
             }
         }
@@ -41,7 +41,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue03(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue03()
+                true -> HHPermissionConstants.locBackgroundPermissionTipsCardTitle()
                 false -> KFPermissionConstants.locBackgroundCardTitle()
             }
         }
@@ -49,7 +49,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue04(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue04()
+                true -> HHPermissionConstants.cameraPermissionTipsDialogContent()
                 false -> KFPermissionConstants.cameraDialogContent()
             }
         }
@@ -57,7 +57,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue05(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue05()
+                true -> HHPermissionConstants.locForegroundPermissionTipsCardTitle()
                 false -> KFPermissionConstants.locForegroundCardTitle()
             }
         }
@@ -65,7 +65,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue06(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue06()
+                true -> HHPermissionConstants.locPermissionTipsWindowTitle()
                 false -> KFPermissionConstants.locWindowTitle()
             }
         }
@@ -75,7 +75,7 @@ class PermissionConstants {
             // This if/else chooses exactly as the when blocks in the other getters do: HH when
             // isKfMode() is true, KF otherwise.
             return if (isKfMode()) {
-                HHPermissionConstants.hhPermissionValue07()
+                HHPermissionConstants.sdcardPermissionTipsWindowTitle()
             } else {
                 KFPermissionConstants.sdcardWindowTitle()
             }
@@ -84,7 +84,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue08(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue08()
+                true -> HHPermissionConstants.locToggleTipsDialogContentForModeNetOnly()
                 // This is the net-only dialog content. Its title is getter 34, its card title 09
                 // and its card content 14.
                 false -> KFPermissionConstants.locToggleDialogContentNetOnly()
@@ -94,7 +94,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue09(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue09()
+                true -> HHPermissionConstants.locToggleTipsCardTitleForModeNetOnly()
                 false -> KFPermissionConstants.locToggleCardTitleNetOnly()
             }
         }
@@ -102,7 +102,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue10(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue10()
+                true -> HHPermissionConstants.locToggleTipsDialogContentForOff()
                 false -> KFPermissionConstants.locToggleDialogContentOff()
             }
         }
@@ -110,7 +110,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue11(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue11()
+                true -> HHPermissionConstants.locToggleTipsCardContentForOff()
                 false -> KFPermissionConstants.locToggleCardContentOff()
             }
         }
@@ -118,7 +118,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue13(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue13()
+                true -> HHPermissionConstants.locBackgroundPermissionTipsDialogTitle()
                 false -> KFPermissionConstants.locBackgroundDialogTitle()
             }
         }
@@ -126,7 +126,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue14(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue14()
+                true -> HHPermissionConstants.locToggleTipsCardContentForModeNetOnly()
                 false -> KFPermissionConstants.locToggleCardContentNetOnly()
             }
         }
@@ -137,7 +137,7 @@ class PermissionConstants {
          */
         @JvmStatic
         fun getPermissionValue15(): String {
-            return HHPermissionConstants.hhPermissionValue15()
+            return HHPermissionConstants.notificationPermissionTipsWindowContent()
         }
 
         /**
@@ -145,13 +145,13 @@ class PermissionConstants {
          */
         @JvmStatic
         fun getPermissionValue16(): String {
-            return HHPermissionConstants.hhPermissionValue16()
+            return HHPermissionConstants.calendarPermissionTipsWindowContent()
         }
 
         @JvmStatic
         fun getPermissionValue17(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue17()
+                true -> HHPermissionConstants.micPermissionTipsWindowContent()
                 false -> KFPermissionConstants.micWindowContent()
             }
         }
@@ -159,7 +159,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue18(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue18()
+                true -> HHPermissionConstants.sdcardPermissionTipsWindowContent()
                 false -> KFPermissionConstants.sdcardWindowContent()
             }
         }
@@ -167,7 +167,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue19(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue19()
+                true -> HHPermissionConstants.cameraPermissionTipsWindowTitle()
                 false -> KFPermissionConstants.cameraWindowTitle()
             }
         }
@@ -175,7 +175,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue20(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue20()
+                true -> HHPermissionConstants.locBackgroundPermissionTipsDialogContent()
                 false -> KFPermissionConstants.locBackgroundDialogContent()
             }
         }
@@ -183,7 +183,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue21(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue21()
+                true -> HHPermissionConstants.locBackgroundPermissionTipsCardContent()
                 false -> KFPermissionConstants.locBackgroundCardContent()
             }
         }
@@ -193,13 +193,13 @@ class PermissionConstants {
          */
         @JvmStatic
         fun getPermissionValue22(): String {
-            return HHPermissionConstants.hhPermissionValue22()
+            return HHPermissionConstants.bluetoothPermissionTipsWindowTitle()
         }
 
         @JvmStatic
         fun getPermissionValue23(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue23()
+                true -> HHPermissionConstants.locPermissionTipsWindowContent()
                 false -> KFPermissionConstants.locWindowContent()
             }
         }
@@ -207,7 +207,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue24(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue24()
+                true -> HHPermissionConstants.micPermissionTipsDialogTitle()
                 false -> KFPermissionConstants.micDialogTitle()
             }
         }
@@ -215,7 +215,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue25(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue25()
+                true -> HHPermissionConstants.cameraPermissionTipsDialogTitle()
                 false -> KFPermissionConstants.cameraDialogTitle()
             }
         }
@@ -223,7 +223,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue26(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue26()
+                true -> HHPermissionConstants.sdcardPermissionTipsDialogContent()
                 false -> KFPermissionConstants.sdcardDialogContent()
             }
         }
@@ -231,7 +231,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue27(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue27()
+                true -> HHPermissionConstants.locForegroundPermissionTipsCardContent()
                 false -> KFPermissionConstants.locForegroundCardContent()
             }
         }
@@ -239,7 +239,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue28(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue28()
+                true -> HHPermissionConstants.cameraPermissionTipsWindowContent()
                 false -> KFPermissionConstants.cameraWindowContent()
             }
         }
@@ -247,7 +247,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue29(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue29()
+                true -> HHPermissionConstants.sdcardPermissionTipsDialogTitle()
                 false -> KFPermissionConstants.sdcardDialogTitle()
             }
         }
@@ -257,13 +257,13 @@ class PermissionConstants {
          */
         @JvmStatic
         fun getPermissionValue30(): String {
-            return HHPermissionConstants.hhPermissionValue30()
+            return HHPermissionConstants.bluetoothPermissionTipsWindowContent()
         }
 
         @JvmStatic
         fun getPermissionValue31(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue31()
+                true -> HHPermissionConstants.micPermissionTipsDialogContentForStartOff()
                 false -> KFPermissionConstants.micStartOffDialogContent()
             }
         }
@@ -271,7 +271,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue32(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue32()
+                true -> HHPermissionConstants.locToggleTipsCardContentForModeGpsOnly()
                 // This is the gps-only card content. Its card title is getter 37, its dialog title
                 // 38 and its dialog content 35.
                 false -> KFPermissionConstants.locToggleCardContentGpsOnly()
@@ -281,7 +281,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue33(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue33()
+                true -> HHPermissionConstants.locToggleTipsDialogTitleForOff()
                 false -> KFPermissionConstants.locToggleDialogTitleOff()
             }
         }
@@ -289,7 +289,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue34(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue34()
+                true -> HHPermissionConstants.locToggleTipsDialogTitleForModeNetOnly()
                 false -> KFPermissionConstants.locToggleDialogTitleNetOnly()
             }
         }
@@ -297,7 +297,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue35(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue35()
+                true -> HHPermissionConstants.locToggleTipsDialogContentForModeGpsOnly()
                 false -> KFPermissionConstants.locToggleDialogContentGpsOnly()
             }
         }
@@ -307,13 +307,13 @@ class PermissionConstants {
          */
         @JvmStatic
         fun getPermissionValue36(): String {
-            return HHPermissionConstants.hhPermissionValue36()
+            return HHPermissionConstants.notificationPermissionTipsWindowTitle()
         }
 
         @JvmStatic
         fun getPermissionValue37(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue37()
+                true -> HHPermissionConstants.locToggleTipsCardTitleForModeGpsOnly()
                 false -> KFPermissionConstants.locToggleCardTitleGpsOnly()
             }
         }
@@ -321,7 +321,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue38(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue38()
+                true -> HHPermissionConstants.locToggleTipsDialogTitleForModeGpsOnly()
                 false -> KFPermissionConstants.locToggleDialogTitleGpsOnly()
             }
         }
@@ -329,7 +329,7 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue39(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue39()
+                true -> HHPermissionConstants.micPermissionTipsDialogContentForTripCheck()
                 false -> KFPermissionConstants.micDialogContentTripCheck()
             }
         }
@@ -337,10 +337,8 @@ class PermissionConstants {
         @JvmStatic
         fun getPermissionValue40(): String {
             return when (isKfMode()) {
-                true -> HHPermissionConstants.hhPermissionValue40()
-                // The KF side of this pair is KFPermissionConstants.getResLazy(), not one of the
-                // location, mic, camera or sdcard texts used by the other getters.
-                false -> KFPermissionConstants.getResLazy()
+                true -> HHPermissionConstants.micPermissionTipsWindowTitle()
+                false -> KFPermissionConstants.micWindowTitle()
             }
         }
 
@@ -349,7 +347,7 @@ class PermissionConstants {
          */
         @JvmStatic
         fun getPermissionValue41(): String {
-            return HHPermissionConstants.hhPermissionValue41()
+            return HHPermissionConstants.calendarPermissionTipsWindowTitle()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.permission
 
-import annotation.BridgeExport
+import bridge.BridgeExport
 import annotation.PublicApi
 import android.Manifest
 import android.app.Activity

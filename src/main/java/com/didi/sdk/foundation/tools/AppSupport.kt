@@ -84,6 +84,11 @@ class AppSupport {
             LogService.getInstance().warning(msg)
         }
 
+        @JvmStatic
+        fun logDebug(msg: String?) {
+            LogService.getInstance().i("AppSupport", msg)
+        }
+
         @JvmOverloads
         @JvmStatic
         fun logError(msg: String?, throwable: Throwable? = null) {

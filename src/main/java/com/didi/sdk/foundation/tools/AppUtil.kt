@@ -16,7 +16,7 @@ class AppUtil {
         fun bringAppToFront() {
             // Nothing happens when the app is already in the foreground, so a visible task is
             // never re-ordered.
-            AppSupportHelper.getAppContext3().apply {
+            AppSupport.getAppContext3().apply {
                 if (!AppUtils.isAppForeground(this)) {
                     bringActivityToFront(this)
                 }
@@ -29,16 +29,16 @@ class AppUtil {
         fun bringActivityToFront(){
             // Only the task of the current foreground activity is moved. Without one, this logs
             // and returns.
-            val activity = AppSupportHelper.getForegroundActivity()
+            val activity = AppSupport.getForegroundActivity()
             if (activity == null) {
-                AppSupportHelper.logDebug("bringActivityToFront fail")
+                AppSupport.logDebug("bringActivityToFront fail")
                 return
             }
             try {
-                val am = AddressUtil.getSystemService(AppSupportHelper.getAppContext3(), Context.ACTIVITY_SERVICE) as ActivityManager
+                val am = AddressUtil.getSystemService(AppSupport.getAppContext3(), Context.ACTIVITY_SERVICE) as ActivityManager
                 am.moveTaskToFront(activity.taskId, ActivityManager.MOVE_TASK_WITH_HOME)
             } catch (e: Exception) {
-                AppSupportHelper.logWarning("AppUtil failed to bringActivityToFront. ", e)
+                AppSupport.logWarning("AppUtil failed to bringActivityToFront. ", e)
             }
         }
 
@@ -48,7 +48,7 @@ class AppUtil {
         fun bringActivityToFront(context: Context) {
             // This has the same behaviour as the overload above, but uses the caller's application
             // context and LogService.
-            val activity = AppSupportHelper.getForegroundActivity()
+            val activity = AppSupport.getForegroundActivity()
             if (activity == null) {
                 LogService.getInstance().logInfo("bringActivityToFront fail")
                 return
