@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +118,7 @@ class RomAndPromptsTest {
     @Test
     fun bringToFrontNeedsAForegroundActivityAndSupportForwardsToTheApp() {
         AppUtil.bringActivityToFront()
+        assertEquals("bringActivityToFront fail", ShadowLog.getLogsForTag("AppSupport").last().msg)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertSame(activity, AppSupport.getForegroundActivity())
         assertEquals(MainActivity::class.java, AppSupport.getLauncherActivityClass())
