@@ -5,7 +5,11 @@ import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.ForegroundStateMonitor
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
+import driver.status.EmergencyTypeChecker
 import spi.ServiceRegistry
+import statuspolicy.StatusPolicy
 
 /** The app's registrations at start: the business facade's tracking, then the SPI services. */
 object AppServices {
@@ -13,5 +17,7 @@ object AppServices {
         BusinessApi.getInstance().start(app)
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
         ForegroundStateMonitor.getInstance().start(app)
+        ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
+        ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
     }
 }
