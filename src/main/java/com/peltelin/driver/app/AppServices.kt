@@ -10,6 +10,8 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import driver.status.EmergencyTypeChecker
 import spi.ServiceRegistry
 import statuspolicy.StatusPolicy
+import zenvoro.GlideImageLoader
+import zenvoro.GlideLoader
 
 /** The app's registrations at start: the business facade's tracking, then the SPI services. */
 object AppServices {
@@ -19,5 +21,6 @@ object AppServices {
         ForegroundStateMonitor.getInstance().start(app)
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
+        ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
     }
 }
