@@ -22,5 +22,6 @@ object AppServices {
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
         ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
+        NetServices.start(app)
     }
 }
