@@ -4,6 +4,7 @@ import android.app.Application
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.DialogServiceProvider
+import com.didi.sdk.business.api.ForegroundStateMonitor
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import driver.status.EmergencyTypeChecker
@@ -29,6 +30,7 @@ object AppServices {
     fun register(app: Application) {
         BusinessApi.getInstance().start(app)
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
+        ForegroundStateMonitor.getInstance().start(app)
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
         ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
