@@ -1,6 +1,6 @@
 package app.safety
 
-import annotations.BridgeExport
+import bridge.BridgeExport
 import android.content.Context
 import com.didi.sdk.business.api.CityLocation
 import com.didi.sdk.business.api.LogService

@@ -9,6 +9,8 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import driver.status.EmergencyTypeChecker
 import spi.ServiceRegistry
+import app.securityreport.SecurityReportService
+import com.didi.sdk.business.api.SecurityReportApi
 import statuspolicy.StatusPolicy
 import zenvoro.GlideImageLoader
 import zenvoro.GlideLoader
@@ -26,6 +28,7 @@ object AppServices {
     private val securityCallReceiver = SecurityCallReceiver()
     private val extendRecordReceiver = OrderServingExtendRecordDmcMsgReceiver()
     private val marketingMsgListener = MarketingMsgPushListener()
+    private val securityReportService = SecurityReportService()
 
     fun register(app: Application) {
         BusinessApi.getInstance().start(app)
@@ -38,6 +41,7 @@ object AppServices {
         ServiceRegistry.register(MessageReceiver::class.java, securityCallReceiver)
         ServiceRegistry.register(MessageReceiver::class.java, extendRecordReceiver)
         ServiceRegistry.register(DiPushListener::class.java, marketingMsgListener)
+        ServiceRegistry.register(SecurityReportApi::class.java, securityReportService)
         NetServices.start(app)
     }
 }

@@ -21,5 +21,6 @@ class DriverApplication : Application() {
         VoiceSetup.init(this)
         DiPushCenter.init(this)
         DiPushCenter.startup()
+        ServingSetup.init(this)
     }
 }

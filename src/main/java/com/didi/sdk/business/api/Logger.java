@@ -20,6 +20,10 @@ public class Logger {
         Log.i(tag(tag), String.valueOf(msg));
     }
 
+    public void d(String tag, String msg) {
+        Log.d(tag(tag), String.valueOf(msg));
+    }
+
     public void info(String tag, String msg) {
         i(tag, msg);
     }

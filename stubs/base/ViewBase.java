@@ -1,0 +1,5 @@
+/* Stand-in for the face-detection SDK's page view type (base.ViewBase). */
+package base;
+
+public interface ViewBase {
+}
