@@ -10,7 +10,7 @@ import gc.StringUtils
 import norvitra.chain.WebChainHandler
 import fusion.log.FusionLog
 import mc.ConfigCenter
-import ya.WebView2
+import webview.WebView2
 
 class SchemeInterceptClient : WebChainHandler() {
 
@@ -29,9 +29,9 @@ class SchemeInterceptClient : WebChainHandler() {
      */
     private fun schemeToIntent(context: Context?, url: String?) : Boolean {
 
-        if (StringUtils.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             if (url != null) {
-                val startIdx = url.indexOf(".", 0) + 1
+                val startIdx = url.lastIndexOf(".") + 1
                 val temp: String = url.substring(startIdx)
                 if ("apk" == temp) {
                     val intent: Intent?
@@ -46,6 +46,7 @@ class SchemeInterceptClient : WebChainHandler() {
                     return true
                 }
             }
+        } else {
             return false
         }
 

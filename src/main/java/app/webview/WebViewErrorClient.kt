@@ -13,11 +13,11 @@ import hybrid.common.HybridResponse
 import hybrid.common.WebResourceError
 import hybrid.common.WebResourceRequest
 import norvitra.chain.WebChainHandler
-import scheduler.BackgroundScheduler
+import hybrid.executor.BackgroundScheduler
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import indicator.WebIndicator
-import web.WebView2
+import webview.WebView2
 
 // 用于更新 进度条 & 加载失败
  open  class   WebViewErrorClient(
@@ -97,7 +97,7 @@ import web.WebView2
             // The indicator hides on any failed request, but only main-frame failures are passed
             // to super.
             webIndicator.visibility=View.GONE
-        if (request.isForMainFrame()) {
+        if (request.isForMainFrame) {
             super.onReceivedRequestError(webView, request, error)
         }
     }

@@ -42,8 +42,7 @@ class ClientCertRequestWrapper(
     override val port: Int
         get() = delegate.port
 
-    override val value: Any?
-        get() = delegate.value
+    override fun getValue(): Any? = delegate.getValue()
 
     override val keyTypes: Array<String?>?
         get() = delegate.keyTypes

@@ -44,8 +44,6 @@ class CacheResourceInterceptor(
                         }
                         if (null != result) {
                             fusionRuntimeInfo.recordCacheHit(url)
-                        } else {
-                            fusionRuntimeInfo.recordCacheMiss(url)
                         }
                         if (null != result) {
                             return result

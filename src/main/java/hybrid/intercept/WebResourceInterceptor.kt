@@ -2,8 +2,8 @@ package hybrid.intercept
 
 import hybrid.common.HybridResponse
 import hybrid.common.WebResourceRequest
-import resource.IWebResourceRequest
-import resource.IWebResourceResponse
+import resource.HybridRequest
+import resource.ResourceResponse
 import webview.WebView2
 import java.io.IOException
 
@@ -14,12 +14,12 @@ interface WebResourceInterceptor {
          * proceed may return null, meaning no response was produced.
          */
         @Throws(Exception::class)
-        fun proceed(request: IWebResourceRequest): IWebResourceResponse?
-        fun request(): IWebResourceRequest
+        fun proceed(request: HybridRequest): ResourceResponse?
+        fun request(): HybridRequest
     }
 
     @Throws(IOException::class)
-    fun intercept(chain: InterceptChain): IWebResourceResponse?
+    fun intercept2(chain: InterceptChain): ResourceResponse?
 
     @Deprecated(
         "replace with intercept(chain: Chain): IWebResourceResponse",

@@ -14,7 +14,7 @@ import hybrid.common.RenderProcessGoneDetail
 import hybrid.common.WebResourceError
 import hybrid.common.FileChooserParamsDelegate
 
-import ya.WebView2
+import webview.WebView2
 
 /**
  * Link in a chain of web callbacks; by default every callback is passed on to the next handler, if any.

@@ -39,8 +39,8 @@ class ClientCertRequestWrapper(private val origin: ClientCertRequest?) : ClientC
      * 
      * @return Host name
      */
-    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun getHost(): String? {
+    @get:RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    override val host: String? get() {
         return origin?.host
     }
 
@@ -61,8 +61,8 @@ class ClientCertRequestWrapper(private val origin: ClientCertRequest?) : ClientC
      * 
      * @return Principal array
      */
-    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun getPrincipals(): Array<Principal?>? {
+    @get:RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    override val principals: Array<Principal?>? get() {
         // Null covers both a missing request and a request without principals.
         return origin?.principals
     }
@@ -72,8 +72,8 @@ class ClientCertRequestWrapper(private val origin: ClientCertRequest?) : ClientC
      * 
      * @return Port number, or -1 without a wrapped request
      */
-    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun getPort(): Int {
+    @get:RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    override val port: Int get() {
         // -1 lies outside the port range 0-65535, which marks a missing request.
         return origin?.port ?: -1
     }
@@ -94,7 +94,7 @@ class ClientCertRequestWrapper(private val origin: ClientCertRequest?) : ClientC
      * 
      * @return Key type array
      */
-    override fun getKeyTypes(): Array<String?>? {
+    override val keyTypes: Array<String?>? get() {
         return origin?.keyTypes
     }
 }

@@ -20,7 +20,7 @@ class WebResponseWrapper(private val origin: WebResourceResponse?) : HybridRespo
      * @param reasonPhrase Reason phrase
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun setStatusAndReason(statusCode: Int, reasonPhrase: String) {
+    override fun setStatus(statusCode: Int, reasonPhrase: String) {
         // With no wrapped response, every setter here silently drops its value and every getter
         // returns null.
         origin?.setStatusCodeAndReasonPhrase(statusCode, reasonPhrase)
@@ -89,7 +89,7 @@ class WebResponseWrapper(private val origin: WebResourceResponse?) : HybridRespo
      * @param headers Response headers map
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun setResponseHeaders(headers: Map<String, String>?) {
+    override fun setHeaders(headers: Map<String, String>?) {
         // The methods marked LOLLIPOP use WebResourceResponse members from API 21 on. Encoding,
         // MIME type and data do not carry that requirement.
         origin?.setResponseHeaders(headers)
@@ -119,7 +119,7 @@ class WebResponseWrapper(private val origin: WebResourceResponse?) : HybridRespo
      * 
      * @return Original WebResourceResponse object
      */
-    override fun getResponse(): Any? {
+    override fun getValue(): Any? {
         // Returns the wrapped response itself, possibly null. Callers must cast it to
         // WebResourceResponse.
         return origin
@@ -131,7 +131,7 @@ class WebResponseWrapper(private val origin: WebResourceResponse?) : HybridRespo
      * @return Response headers map
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun getResponseHeaders(): Map<String, String>? {
+    override fun getHeaders(): Map<String, String>? {
         // Null means either no wrapped response or a response without headers. The two cases
         // cannot be told apart here.
         return origin?.responseHeaders

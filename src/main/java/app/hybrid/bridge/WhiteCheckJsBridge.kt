@@ -7,7 +7,7 @@ import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.WhiteCheckUtil
 import fusion.log.FusionLog
 import hybrid.executor.BackgroundScheduler
-import hybrid.view.WebView2
+import webview.WebView2
 import java.util.concurrent.TimeUnit
 
 class WhiteCheckJsBridge(

@@ -8,6 +8,7 @@ import com.didi.sdk.tools.utils.ktx.initialize
 import com.didichuxing.pkg.download.core.DownloadMgr
 import com.peltelin.driver.app.third.log.LogInitHelper
 import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.didi.sdk.foundation.hybrid.HybridSetup
 
 /** The app's start: runs what the code says must run first, then each part's initializer. */
 class DriverApplication : Application() {
@@ -21,5 +22,6 @@ class DriverApplication : Application() {
         VoiceSetup.init(this)
         DiPushCenter.init(this)
         DiPushCenter.startup()
+        HybridSetup.init(this)
     }
 }

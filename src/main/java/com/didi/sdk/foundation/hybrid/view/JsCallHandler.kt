@@ -8,6 +8,7 @@ import com.didi.sdk.foundation.hybrid.HybridSpiDepsApi
 import com.didi.sdk.foundation.hybrid.module.ImageModule
 import com.didi.sdk.foundation.hybrid.module.ShareModule
 import com.didi.sdk.tools.utils.Schedulers
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -116,7 +117,7 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
                     val realArgs = if (returnValues != null && returnValues.size == 1) {
                         returnValues[0]
                     } else {
-                        returnValues
+                        returnValues?.let { JSONArray(it) }
                     }
                     evaluateJs(jsCallbackName, realArgs)
                 }

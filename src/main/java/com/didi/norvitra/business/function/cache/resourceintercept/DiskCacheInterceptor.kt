@@ -4,7 +4,7 @@ import hybrid.intercept.WebResourceInterceptor
 import fusion.log.FusionLog
 import resource.ResourceResponse
 import hybrid.common.HybridResponse
-import web.HybridWebRequest
+import hybrid.common.WebResourceRequest as HybridWebRequest
 import webview.WebView2
 
 class DiskCacheInterceptor : WebResourceInterceptor {

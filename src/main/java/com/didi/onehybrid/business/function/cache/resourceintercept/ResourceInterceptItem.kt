@@ -5,6 +5,8 @@ import com.didi.onehybrid.business.preload.PreloadTask2
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import hybrid.common.HybridResponse
 import hybrid.common.WebResourceRequest
+import com.didi.norvitra.business.function.cache.resourceintercept.DiskCacheInterceptor
+import com.didi.norvitra.business.function.cache.resourceintercept.RealResourceChain
 import gc.UrlNormalizer
 import fusion.log.FusionLog
 import norvitra.chain.WebChainHandler
@@ -13,7 +15,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import kb.ResourceRequest
 import org.json.JSONObject
 import sb.SettingSupervisor
-import ya.WebView2
+import webview.WebView2
 
 /**
  *

@@ -1,0 +1,7 @@
+package hybrid.common
+
+/** The answer to a page's alert or confirm dialog. */
+interface JsResult {
+    fun confirm()
+    fun cancel()
+}

@@ -1,0 +1,7 @@
+package hybrid.common
+
+/** A failed resource load. */
+interface WebResourceError {
+    val errorCode: Int
+    val description: CharSequence?
+}
