@@ -1,6 +1,7 @@
 package support
 
 import callback.GenericCallback
+import navigation.model.GeoPoint
 
 /**
  * Specializes GenericCallback so callers receive GeoPoint values.

@@ -151,7 +151,7 @@ public class MapVendorSelector {
             return MapVendor.GOOGLE;
         } else if (DRIVER_AU_PACKAGE.equals(processName)) {
             return MapVendor.GOOGLE;
-        } else if (DIDIGLOBAL.indexOf(processName) > 0) {
+        } else if (processName.indexOf(DIDIGLOBAL) > 0) {
             return MapVendor.GOOGLE;
         } else if (SHARETRACK_PACKAGE.equals(processName)) {
             return MapVendor.DIDI;

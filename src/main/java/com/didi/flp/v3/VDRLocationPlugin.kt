@@ -9,7 +9,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraGNSSCalInfo
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraVDRInfo
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationListener
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
-import com.didichuxing.bigdata.dp.locsdk.common.ext.isLocationValid
+import com.didichuxing.bigdata.dp.locsdk.common.ext.locCorrect
 import com.didichuxing.bigdata.dp.locsdk.common.ext.isNaNError
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
 import recorder.LocationRecorder
@@ -77,7 +77,7 @@ open class VDRLocationPlugin : DLocationPlugin {
 
         // An invalid location is recorded as "Correct" and dropped. A null location passes both
         // checks, and every loop below then does nothing.
-        if (location != null && !location.isLocationValid()) {
+        if (location != null && !location.locCorrect()) {
             LogHelper.log("[ESKF] --> DLocation locCorrect")
             LocationRecorder.record("Correct", location)
             return
@@ -208,7 +208,7 @@ open class VDRLocationPlugin : DLocationPlugin {
         if (isRunning.get()) {
             return
         }
-        dispatcher().post {
+        eskfWorkThreadDispatcher.post {
             val isUseGnss = ApolloProxy.getInstance().getConfig().isUseGnss
             val fusionVersion = ApolloProxy.getInstance().getConfig().fusionVersion
             val is84 = ApolloProxy.getInstance().getConfig().is84
@@ -241,7 +241,7 @@ open class VDRLocationPlugin : DLocationPlugin {
         if (!isRunning.get()) {
             return
         }
-        dispatcher().post {
+        eskfWorkThreadDispatcher.post {
             LogHelper.log("ESKF stop")
             JniUtils.stopVDR()
         }

@@ -44,7 +44,7 @@ object VdrSensorListenerFactory : ValueSupplier<VdrSensorListenerFactory.VdrSens
         override fun onAccelerometer(acc: FloatArray, localTimeMills: Long, timeStampMs: Long) {
             // The native update runs later on the dispatcher thread, while record() runs on the
             // caller's thread.
-            vdrThreadDispatcher().post(object : Runnable {
+            eskfWorkThreadDispatcher.post(object : Runnable {
                 override fun run() {
                     JniUtils.updateAcceleration(acc, localTimeMills, timeStampMs)
                 }
@@ -60,7 +60,7 @@ object VdrSensorListenerFactory : ValueSupplier<VdrSensorListenerFactory.VdrSens
         }
 
         override fun onGyroscope(gyro: FloatArray, localTimeMills: Long, timeStampMs: Long) {
-            vdrThreadDispatcher().post(object : Runnable {
+            eskfWorkThreadDispatcher.post(object : Runnable {
                 override fun run() {
                     JniUtils.updateGyroscope(gyro, localTimeMills, timeStampMs)
                 }
@@ -77,7 +77,7 @@ object VdrSensorListenerFactory : ValueSupplier<VdrSensorListenerFactory.VdrSens
         }
 
         override fun onOrientation(x: Float, y: Float, z: Float, localTimeMills: Long, timeStampMs: Long) {
-            vdrThreadDispatcher().post(object : Runnable {
+            eskfWorkThreadDispatcher.post(object : Runnable {
                 override fun run() {
                     // The native call takes only the local time; timeStampMs is not passed.
                     JniUtils.updateOrientation(x, y, z, localTimeMills)
@@ -88,7 +88,7 @@ object VdrSensorListenerFactory : ValueSupplier<VdrSensorListenerFactory.VdrSens
         }
 
         override fun onGyroscopeUncalibrated(gyro: FloatArray, localTimeMills: Long, timeStampMs: Long) {
-            vdrThreadDispatcher().post(object : Runnable {
+            eskfWorkThreadDispatcher.post(object : Runnable {
                 override fun run() {
                     // Uses the same native update as onGyroscope but records type code 1 instead
                     // of 4.

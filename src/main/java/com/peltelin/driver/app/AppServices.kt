@@ -8,6 +8,8 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import driver.status.EmergencyTypeChecker
 import spi.ServiceRegistry
+import com.didi.flp.v3.VDRLocationPlugin
+import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
 import statuspolicy.StatusPolicy
 
 /** The app's registrations at start: the business facade's tracking, then the SPI services. */
@@ -17,5 +19,6 @@ object AppServices {
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
+        ServiceRegistry.register(DLocationPlugin::class.java, VDRLocationPlugin.getInstance())
     }
 }

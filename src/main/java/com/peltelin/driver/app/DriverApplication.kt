@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.tools.utils.ktx.initialize
 import com.didichuxing.pkg.download.core.DownloadMgr
 import com.peltelin.driver.app.third.log.LogInitHelper
+import com.peltelin.driver.app.third.map.MapInitHelper
 
 /** The app's start: runs what the code says must run first, then each part's initializer. */
 class DriverApplication : Application() {
@@ -15,6 +16,7 @@ class DriverApplication : Application() {
         AppServices.register(this)
         LogInitHelper.init(this)
         SdkInitializer.init(this)
+        MapInitHelper.init(this)
         DownloadMgr.init(this, DownloadMgr.Config(RequestEnv.getInstance().getName()))
     }
 }

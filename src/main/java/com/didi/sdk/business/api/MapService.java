@@ -4,10 +4,21 @@ package com.didi.sdk.business.api;
 public final class MapService {
     private static final MapService INSTANCE = new MapService();
 
+    private volatile MapConfig config;
+
     private MapService() {
     }
 
     public static MapService getInstance() {
         return INSTANCE;
+    }
+
+    public void setConfig(MapConfig config) {
+        this.config = config;
+    }
+
+    /** The map setup given at start; null before. */
+    public MapConfig getConfig() {
+        return config;
     }
 }

@@ -1,0 +1,6 @@
+package callback;
+
+/** Receives one value. */
+public interface GenericCallback<T> {
+    void onCallback(T value);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the maker's navigation/map SDK type of this name: a plain shell; the app only passes it around. */
+package com.didi.navi.outer.json;
+
+public class RouteJsonData {
+    public static class RouteJsonItem {
+    }
+}

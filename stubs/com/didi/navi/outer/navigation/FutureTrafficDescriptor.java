@@ -1,0 +1,5 @@
+/* Stand-in for the maker's navigation/map SDK type of this name: a plain shell; the app only passes it around. */
+package com.didi.navi.outer.navigation;
+
+public class FutureTrafficDescriptor {
+}
