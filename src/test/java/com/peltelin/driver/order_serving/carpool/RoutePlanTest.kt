@@ -1,0 +1,93 @@
+package com.peltelin.driver.order_serving.carpool
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import appserver.AppServer
+import appserver.CarpoolRoutes
+import com.didi.sdk.business.api.RequestEnv
+import com.peltelin.driver.app.MainActivity
+import com.peltelin.driver.order_serving.carpool.model.NRoutePlanData
+import com.peltelin.driver.order_serving.carpool.util.RoutePlanUtil
+import com.peltelin.driver.order_serving.carpool.util.TimeOutUtil
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class RoutePlanTest {
+    private val received = mutableListOf<List<NRoutePlanData>?>()
+    private val listener = object : RoutePlanUtil.RoutePlanListener {
+        override fun onRouteListReceived(routeList: List<NRoutePlanData>?) { received += routeList }
+    }
+
+    @Before
+    fun start() {
+        System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+    }
+
+    @After
+    fun stop() {
+        AppServer.stop()
+        System.clearProperty(RequestEnv.BASE_URL)
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "no reply in time" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun routePlanIsStoredOrFailsWithRetry() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RoutePlanUtil().start(activity, "", listener)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+
+        // Unknown trip: the fail dialog; its retry asks again and gets the plan now kept.
+        RoutePlanUtil().start(activity, "t1", listener)
+        await { ShadowAlertDialog.getLatestAlertDialog() != null }
+        OrderCache.getInstance().putOrder("o1", "order")
+        CarpoolRoutes.setPlan("t1", listOf(mapOf("oid" to "o1", "lat" to 31.0, "lng" to 121.0, "type" to 1)))
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { received.isNotEmpty() }
+        assertEquals("o1", received[0]!![0].oid)
+        assertEquals(received[0], RoutePlanUtil.getRouteList())
+
+        // A plan for an order not in the cache is refused.
+        ShadowAlertDialog.reset()
+        CarpoolRoutes.setPlan("t2", listOf(mapOf("oid" to "o9")))
+        RoutePlanUtil().start(activity, "t2", listener)
+        await { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(1, received.size)
+    }
+
+    @Test
+    fun lateReplyIsDropped() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        OrderCache.getInstance().putOrder("o1", "order")
+        CarpoolRoutes.setPlan("t3", listOf(mapOf("oid" to "o1")))
+        RoutePlanUtil().start(activity, "t3", listener)
+        // The clock passes the timeout before the reply can be handed over, so the timer runs first.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(TimeOutUtil.TIMEOUT_MS))
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, received.size)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+}
