@@ -11,6 +11,8 @@ import spi.ServiceRegistry
 import com.didi.flp.v3.VDRLocationPlugin
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
 import statuspolicy.StatusPolicy
+import zenvoro.GlideImageLoader
+import zenvoro.GlideLoader
 
 /** The app's registrations at start: the business facade's tracking, then the SPI services. */
 object AppServices {
@@ -20,5 +22,7 @@ object AppServices {
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
         ServiceRegistry.register(DLocationPlugin::class.java, VDRLocationPlugin.getInstance())
+        ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
+        NetServices.start(app)
     }
 }
