@@ -85,6 +85,7 @@ public final class AppServer {
             VoiceRoutes.install();
             PushServer.install();
             DriverStatusRoutes.install();
+            CarpoolRoutes.install();
             PayServer.install();
             server.start();
         }

@@ -8,6 +8,7 @@ import com.didi.sdk.tools.utils.ktx.initialize
 import com.didichuxing.pkg.download.core.DownloadMgr
 import com.peltelin.driver.app.third.log.LogInitHelper
 import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.peltelin.driver.app.third.map.MapInitHelper
 
 /** The app's start: runs what the code says must run first, then each part's initializer. */
 class DriverApplication : Application() {
@@ -17,6 +18,7 @@ class DriverApplication : Application() {
         AppServices.register(this)
         LogInitHelper.init(this)
         SdkInitializer.init(this)
+        MapInitHelper.init(this)
         DownloadMgr.init(this, DownloadMgr.Config(RequestEnv.getInstance().getName()))
         VoiceSetup.init(this)
         DiPushCenter.init(this)
