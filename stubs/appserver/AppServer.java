@@ -50,6 +50,7 @@ public final class AppServer {
             }
             server.createContext("/", AppServer::answer);
             DriverStatusRoutes.install();
+            HomeRoutes.install();
             server.start();
         }
         return url();

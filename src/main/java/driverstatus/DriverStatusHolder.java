@@ -1,7 +1,14 @@
 package driverstatus;
 
-/** The driver's listening status as the server last confirmed it (set by the online-state service). */
-public final class DriverStatusHolder {
+import com.didi.sdk.business.api.NamedPages;
+
+import java.util.function.Supplier;
+
+/**
+ * The driver's listening status as the server last confirmed it (set by the online-state service),
+ * and the pages of the driver-status area with their names.
+ */
+public final class DriverStatusHolder extends NamedPages {
     private static final DriverStatusHolder INSTANCE = new DriverStatusHolder();
 
     private volatile boolean online;
@@ -11,6 +18,10 @@ public final class DriverStatusHolder {
 
     public static DriverStatusHolder getInstance() {
         return INSTANCE;
+    }
+
+    public static Supplier<DriverStatusHolder> get() {
+        return () -> INSTANCE;
     }
 
     public boolean isDriverOnline() {

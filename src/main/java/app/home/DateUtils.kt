@@ -13,7 +13,7 @@ const val DATE_FORMAT = "yyyy-MM-dd"
 
 fun String?.formatHomeDate(): String {
     if (TextUtil.isEmpty(this)) return ""
-    val date = String.runCatching {
+    val date = this.runCatching {
         SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(this)
     }.getOrNull() ?: return ""
     return Calendar.getInstance().apply {
@@ -34,7 +34,7 @@ fun String?.isTomorrow(): Boolean {
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
     }
-    val date = String.runCatching {
+    val date = this.runCatching {
         SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(this)
     }.getOrNull() ?: return false
     // Parsed dates land on local midnight, so equality means the string names tomorrow.
@@ -49,7 +49,7 @@ fun String?.isAfterHourToday(hour: Int): Boolean {
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
     }
-    val date = String.runCatching {
+    val date = this.runCatching {
         SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(this)
     }.getOrNull()?.time ?: 0L
     val calendar = Calendar.getInstance().apply {
@@ -69,7 +69,7 @@ fun String?.isToday(): Boolean {
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
     }
-    val date = String.runCatching {
+    val date = this.runCatching {
         SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).parse(this)
     }.getOrNull() ?: return false
     return date.time == todayDate.timeInMillis

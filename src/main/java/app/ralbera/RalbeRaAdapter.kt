@@ -6,15 +6,15 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.ItemDetectionBinding
+import bm.ItemDetectionBinding
 
 import com.didi.sdk.business.api.BusinessApiProvider
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.AppUtils
 
-import detectionmodel.DetectionModels.DetectionItem
+import am.DetectionModels.DetectionItem
 
-import detectionreport.DetectionReporter
+import cm.DetectionReporter
 
 import me.drakeet.multitype.ItemViewBinder
 

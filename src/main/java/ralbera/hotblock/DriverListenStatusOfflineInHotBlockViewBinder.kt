@@ -19,8 +19,8 @@ import databinding.FeatureItemBinding
 import databinding.LabelItemBinding
 import databinding.ListenStatusItemBinding
 import me.drakeet.multitype.ItemViewBinder
-import model.DetectionModels
-import report.DetectionReporter
+import am.DetectionModels
+import cm.DetectionReporter
 
 class DriverListenStatusOfflineInHotBlockViewBinder(private val callback: (Int) -> Unit) :
     ItemViewBinder<DetectionModels.DetectionItem, DriverListenStatusOfflineInHotBlockViewBinder.ItemViewHolder>() {

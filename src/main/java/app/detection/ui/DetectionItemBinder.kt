@@ -10,7 +10,7 @@ import am.DetectionModels.DetectionItem
 import bm.ItemDetectionBinding
 import cm.DetectionReporter
 import com.didi.sdk.business.api.AppConfig
-import com.didi.sdk.business.api.SchemeRouter
+import com.didi.sdk.business.api.UrlRouter as SchemeRouter
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.TextUtil
 import me.drakeet.multitype.ItemViewBinder

@@ -9,7 +9,7 @@ import cm.DetectionReporter
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.toast.ToastUtil
-import com.didi.sdk.tools.utils.ClickUtil
+import com.didi.sdk.tools.utils.ClickUtils as ClickUtil
 import com.didi.sdk.tools.utils.TextUtil
 import me.drakeet.multitype.ItemViewBinder
 import ph.ActivityCallbacks
@@ -67,11 +67,13 @@ class StateDetectItemBinder(
 
     private fun selectPosition(position: Int) {
         // The callback does not run on click; it runs on the next activity resume, when the user
-        // comes back to this screen, and it shows the success toast first.
+        // comes back to this screen, and it shows the success toast first. It runs once: the
+        // listener takes itself off at that resume.
         ActivityLifecycleHub.instance.register(object : ActivityCallbacks.Listener {
             override fun onActivityPaused(activity: Activity?) {}
 
             override fun onActivityResumed(activity: Activity?) {
+                ActivityLifecycleHub.instance.unregister(this)
                 ToastUtil.showToast(R.string.hh_state_detection_new_state_detect_message_notify_success)
                 callback(position)
             }

@@ -6,7 +6,9 @@ import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
+import app.modesettings.ModeSettingsFragment
 import driver.status.EmergencyTypeChecker
+import driverstatus.DriverStatusHolder
 import spi.ServiceRegistry
 import statuspolicy.StatusPolicy
 
@@ -17,5 +19,6 @@ object AppServices {
         ServiceRegistry.register(DialogServiceProvider::class.java, DialogService.getInstance())
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
+        DriverStatusHolder.getInstance().registerPage(ModeSettingsFragment::class.java, "listen_mode_settings")
     }
 }

@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.tools.utils.ktx.initialize
 import com.didichuxing.pkg.download.core.DownloadMgr
 import com.peltelin.driver.app.third.log.LogInitHelper
+import ph.ActivityLifecycleHub
 
 /** The app's start: runs what the code says must run first, then each part's initializer. */
 class DriverApplication : Application() {
@@ -13,6 +14,7 @@ class DriverApplication : Application() {
         super.onCreate()
         initialize(this)
         AppServices.register(this)
+        ActivityLifecycleHub.instance.start(this)
         LogInitHelper.init(this)
         SdkInitializer.init(this)
         DownloadMgr.init(this, DownloadMgr.Config(RequestEnv.getInstance().getName()))

@@ -3,11 +3,15 @@ package com.peltelin.driver.app
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.peltelin.driver.R
+import sidepage.HomeFragment
 
-/** The launcher screen: a fragment container where the home page and the other screens are shown. */
+/** The launcher screen: a fragment container where the home page and the other screens are shown; it starts on the home page. */
 class MainActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.main_container, HomeFragment()).commit()
+        }
     }
 }

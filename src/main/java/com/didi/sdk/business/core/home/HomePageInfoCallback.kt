@@ -6,15 +6,16 @@ import com.didi.sdk.business.core.home.model.HomePageInfo
 
 class HomePageInfoCallback(private val callback: PageCallback?) : PageCallback {
     override fun onHomePageInfo(pageInfo: HomePageInfo) {
-        // Clears the pending callback first. Any queued handler is then taken off the queue, run
-        // once, and becomes the new pending callback.
+        // Clears the pending callback first. Any queued handler is then taken off the queue, becomes
+        // the new pending callback, and is run once (in that order, so a run that ends at once
+        // clears it again).
         HHHomeRepository.sPendingCallback = null
         callback?.onHomePageInfo(pageInfo)
         val handler: RequestHandler? = HHHomeRepository.sPendingHandler
         if (handler != null) {
             HHHomeRepository.sPendingHandler = null
-            handler.execute()
             HHHomeRepository.sPendingCallback = handler
+            handler.execute()
         }
     }
 }

@@ -1,7 +1,11 @@
 package com.didi.sdk.business.core.broadorder.api;
 
-/** The broadcast-order service handed to the mode-settings SPI. */
-public final class BroadOrderBusinessService {
+import com.didi.sdk.business.api.NamedPages;
+
+import java.util.function.Supplier;
+
+/** The broadcast-order service handed to the mode-settings SPI; it names the pages it owns. */
+public final class BroadOrderBusinessService extends NamedPages {
     private static final BroadOrderBusinessService INSTANCE = new BroadOrderBusinessService();
 
     private BroadOrderBusinessService() {
@@ -9,5 +13,9 @@ public final class BroadOrderBusinessService {
 
     public static BroadOrderBusinessService getInstance() {
         return INSTANCE;
+    }
+
+    public static Supplier<BroadOrderBusinessService> get() {
+        return () -> INSTANCE;
     }
 }
