@@ -11,6 +11,8 @@ import driver.status.EmergencyTypeChecker
 import driverstatus.DriverStatusHolder
 import spi.ServiceRegistry
 import statuspolicy.StatusPolicy
+import zenvoro.GlideImageLoader
+import zenvoro.GlideLoader
 
 /** The app's registrations at start: the business facade's tracking, then the SPI services. */
 object AppServices {
@@ -20,5 +22,7 @@ object AppServices {
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
         DriverStatusHolder.getInstance().registerPage(ModeSettingsFragment::class.java, "listen_mode_settings")
+        ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
+        NetServices.start(app)
     }
 }
