@@ -86,6 +86,7 @@ public final class AppServer {
             PushServer.install();
             DriverStatusRoutes.install();
             CarpoolRoutes.install();
+            HomeRoutes.install();
             PayServer.install();
             server.start();
         }

@@ -7,7 +7,9 @@ import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.ForegroundStateMonitor
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
+import app.modesettings.ModeSettingsFragment
 import driver.status.EmergencyTypeChecker
+import driverstatus.DriverStatusHolder
 import spi.ServiceRegistry
 import com.didi.flp.v3.VDRLocationPlugin
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
@@ -36,6 +38,7 @@ object AppServices {
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
         ServiceRegistry.register(DLocationPlugin::class.java, VDRLocationPlugin.getInstance())
+        DriverStatusHolder.getInstance().registerPage(ModeSettingsFragment::class.java, "listen_mode_settings")
         ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
         ServiceRegistry.register(PushService2::class.java, pushService)
         ServiceRegistry.register(MessageReceiver::class.java, securityCallReceiver)
