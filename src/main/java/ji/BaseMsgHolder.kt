@@ -6,7 +6,7 @@ import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.api.HomeListApi
 import com.didi.sdk.business.core.home.util.HomeTracker
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
-import ik.HomeMsgHandler
+import app.message.HomeMsgHandler
 
 /**
  * 各种类型Msg的HolderView的基类

@@ -1,10 +1,12 @@
 package app.message
 
+import android.content.Context
+import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.LogService
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Keeps the home messages pushed to the driver, newest first, for the home page's message list. */
+/** Keeps the home messages pushed to the driver, newest first, and opens the page a message points to. */
 object HomeMsgHandler {
     private val messages = CopyOnWriteArrayList<HomeMsg>()
 
@@ -16,4 +18,12 @@ object HomeMsgHandler {
 
     @JvmStatic
     fun messages(): List<HomeMsg> = messages.toList()
+
+    /** jumpType 1 (the button) opens the button's URL, else the card's; false when there is none. */
+    @JvmStatic
+    fun handleJump(context: Context, msg: HomeMsg, jumpType: Int): Boolean {
+        val url = if (jumpType == 1 && !msg.mButtonUrl.isNullOrEmpty()) msg.mButtonUrl else msg.mCardUrl
+        if (url.isNullOrEmpty()) return false
+        return BusinessApi.getBusinessApi().openLink(context, url)
+    }
 }
