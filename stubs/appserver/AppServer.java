@@ -85,6 +85,8 @@ public final class AppServer {
             VoiceRoutes.install();
             PushServer.install();
             DriverStatusRoutes.install();
+            CarpoolRoutes.install();
+            HomeRoutes.install();
             PayServer.install();
             server.start();
         }

@@ -9,12 +9,16 @@ import com.didi.sdk.business.view.PopupManager
 import com.didi.sdk.foundation.hybrid.view.HybridWebViewFragment
 import com.peltelin.driver.util.NotificationPermissionManager
 import com.peltelin.driver.util.RomUtil
+import sidepage.HomeFragment
 
-/** The launcher screen: a fragment container where the home page and the other screens are shown. */
+/** The launcher screen: a fragment container where the home page and the other screens are shown; it starts on the home page. */
 class MainActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.main_container, HomeFragment()).commit()
+        }
         NotificationPermissionManager.requestNotificationPermission()
         openWebPage(intent)
     }
@@ -24,7 +28,7 @@ class MainActivity : FragmentActivity() {
         val url = intent?.dataString
         if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.main_container, HybridWebViewFragment.newInstance(url)).commitNow()
+                .replace(R.id.main_container, HybridWebViewFragment.newInstance(url)).addToBackStack(null).commit()
         }
         intent?.getStringExtra(EXTRA_HOME_POPUP_URL)?.let {
             PopupManager.getInstance().show(this, HomePopupWebViewThreeFourthsFragment().createWithUrl(it))
@@ -41,3 +45,4 @@ class MainActivity : FragmentActivity() {
         const val EXTRA_HOME_POPUP_URL = "home_popup_url"
     }
 }
+
