@@ -23,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RoutePlanTest {
@@ -80,11 +82,16 @@ class RoutePlanTest {
     fun lateReplyIsDropped() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         OrderCache.getInstance().putOrder("o1", "order")
-        CarpoolRoutes.setPlan("t3", listOf(mapOf("oid" to "o1")))
+        // The server holds its reply until the timer has run.
+        val gate = CountDownLatch(1)
+        AppServer.route("dQueryRoutePlanning") {
+            gate.await(10, TimeUnit.SECONDS)
+            mapOf("data" to mapOf("routePlanList" to listOf(mapOf("oid" to "o1"))))
+        }
         RoutePlanUtil().start(activity, "t3", listener)
-        // The clock passes the timeout before the reply can be handed over, so the timer runs first.
         ShadowSystemClock.advanceBy(Duration.ofMillis(TimeOutUtil.TIMEOUT_MS))
         shadowOf(Looper.getMainLooper()).idle()
+        gate.countDown()
         Thread.sleep(1000)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, received.size)
