@@ -86,6 +86,7 @@ public final class AppServer {
             PushServer.install();
             DriverStatusRoutes.install();
             PayServer.install();
+            AddressRoutes.install();
             server.start();
         }
         return url();

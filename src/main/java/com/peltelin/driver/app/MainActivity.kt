@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.peltelin.driver.R
 import com.peltelin.driver.util.NotificationPermissionManager
 import com.peltelin.driver.util.RomUtil
+import com.sdk.address.AddressPages
 
 /** The launcher screen: a fragment container where the home page and the other screens are shown. */
 class MainActivity : FragmentActivity() {
@@ -13,6 +14,7 @@ class MainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         NotificationPermissionManager.requestNotificationPermission()
+        AddressPages.open(this, intent)
     }
 
     @Deprecated("Deprecated in Java")

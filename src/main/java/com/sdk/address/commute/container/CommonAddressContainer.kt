@@ -21,7 +21,7 @@ import com.sdk.poibase.model.common.RpcCommonPoi
 import gf0.PoiListener
 import gf0.PoiManager
 
-import re0.ContainerHostContract
+import containerhost.ContainerHostContract
 
 import se0.ListDialog
 

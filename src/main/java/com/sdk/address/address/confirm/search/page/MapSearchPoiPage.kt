@@ -20,7 +20,7 @@ import com.sdk.address.address.confirm.search.SearchPin
 import com.sdk.address.address.confirm.search.SearchView
 import com.sdk.address.address.confirm.search.page.map.SearchPoiDataPair
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout
-import com.sdk.address.fastframe.CollectionUtils
+import common.CollectionUtils
 import com.sdk.address.util.AddressUtil
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
@@ -29,7 +29,7 @@ import mapelement.MapElementControl
 import maputil.DimenUtil
 import maputil.MapLevels
 import poisearch.AddressResultFactory
-import poi.tracking.TrackEvents
+import poi.tracking.DropoffMapTracker as TrackEvents
 
 /**
  * 此页主要实现Logo位置，中心探针位置，中心偏移，以及地图等事件监听。
@@ -43,7 +43,7 @@ class MapSearchPoiPage(
 ) : BaseSearchPage(mMap, mPoiSelectParam, searchView, searchMapElementControl),
     CommonPoiSelectListener {
     private var searchPin: SearchPin? = null
-    private val destinationListener: SearchBottomLayout.OnDestinationBottomLayoutListener
+    private val destinationListener: SearchBottomLayout.DestinationBottomLayoutListener
     private val bottomConfirmCard: SearchBottomLayout?
     private var sugRecPoi: RpcPoi? = null
     private var curCommonAddressResult: CommonAddressResult? = null
