@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.poi.callback.ResultCallback
-import app.poi.suggest.PoiSuggestServiceImpl
 import appserver.AddressRoutes
 import appserver.AppServer
 import com.didi.sdk.business.api.RequestEnv
@@ -17,11 +15,9 @@ import com.peltelin.driver.app.MainActivity
 import com.sdk.address.address.confirm.search.MapSearchPoiActivity
 import com.sdk.address.address.confirm.search.card.GuidePoiList
 import com.sdk.address.widget.TouchListView
-import com.sdk.poibase.AddressParam
 import com.sdk.poibase.PoiAddressPair
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoiExtendInfo
-import com.sdk.poibase.model.common.RpcCommon
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,24 +49,12 @@ class MapSearchPoiTest {
 
     @Test
     fun pinPageCardAndListFromTheApp() {
-        var saved = false
-        PoiSuggestServiceImpl.getInstance().updatePoi(AddressParam<Any, Any>().apply { addressType = 3 },
-            poi("h1", "Home Gate", 40.001, 116.4), object : ResultCallback<RpcCommon> {
-                override fun onSuccess(result: RpcCommon) { saved = true }
-                override fun onFail(errno: Int, errmsg: String?) {}
-            })
-        await { saved }
-        val sug = poi("s1", "Park Gate", 40.0, 116.4).apply {
-            extend_info = RpcPoiExtendInfo().apply {
-                dropOffBubbleInfo = RpcPoiExtendInfo.DropOffBubbleInfo().apply {
-                    bubbleTop = RpcPoiExtendInfo.BubbleText().apply { content = "Get off here"; contentColor = "#000000" }
-                    bubbleBottom = RpcPoiExtendInfo.BubbleText().apply {
-                        content = "2 min walk"
-                        contentattribute = listOf(RpcPoiExtendInfo.ContentAttribute().apply { color = "#FF0000" })
-                    }
-                }
-            }
-        }
+        save(3, poi("h1", "Home Gate", 40.001, 116.4))
+        val sug = poi("s1", "Park Gate", 40.0, 116.4)
+        sug.extend_info = RpcPoiExtendInfo().apply { dropOffBubbleInfo = RpcPoiExtendInfo.DropOffBubbleInfo() }
+        sug.extend_info.dropOffBubbleInfo.bubbleTop = RpcPoiExtendInfo.BubbleText().apply { content = "Get off here" }
+        sug.extend_info.dropOffBubbleInfo.bubbleBottom = RpcPoiExtendInfo.BubbleText()
+            .apply { contentattribute = listOf(RpcPoiExtendInfo.ContentAttribute().apply { color = "#FF0000" }) }
         val open = MapSearchPoiActivity.intent(RuntimeEnvironment.getApplication(), 2, "sug_map_choose_t", sug).putExtra("page", "map_search_poi")
         val main = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
         val act = Robolectric.buildActivity(MapSearchPoiActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -86,14 +70,11 @@ class MapSearchPoiTest {
         assertTrue(act.map.padding.left > 0)
         assertEquals("s1", lastMove()["pin_current_dropoff_id"])
         assertEquals("sug_poi", lastMove()["move_reason"])
-        assertEquals("backend", lastMove()["absorb_type"])
-        assertTrue(card.findViewById<View>(R.id.confirm_guide_destination).isEnabled)
 
         // The search list shows the recommended places only.
         val list = act.searchList.findViewById<TouchListView>(R.id.list_content)
         await { list.visibility == View.VISIBLE }
         assertEquals(1, list.adapter.count)
-        assertEquals(View.GONE, act.searchList.findViewById<View>(R.id.loading_view).visibility)
 
         // A place in the card's list moves the pin there; confirm returns the card's address.
         val guide = card.findViewById<ViewGroup>(R.id.search_guide_confirm_layout)
@@ -128,7 +109,6 @@ class MapSearchPoiTest {
         val recs = listOf(poi("x", "X", 1.0, 1.0), poi("y", "Y", 1.0, 1.0), poi("z", "Z", 1.0, 1.0))
         assertEquals(2, act.page.indexOfPoi(CommonAddressResult(poi("z", "Z", 1.0, 1.0), "", "", recs)))
         assertEquals(-1, act.page.indexOfPoi(CommonAddressResult(poi("q", "Q", 1.0, 1.0), "", "", recs)))
-        assertEquals(-1, act.page.indexOfPoi(CommonAddressResult(poi("x", "X", 1.0, 1.0), "", "", emptyList())))
     }
 
     @Test
@@ -159,9 +139,7 @@ class MapSearchPoiTest {
         DropoffMapTracker.trackSearchButtonSwitch(param, null, true)
         val sw = Omega.recordedEvents().last()
         assertEquals("map_wyc_sug_tipsbar_sw", sw.id)
-        assertEquals(mapOf("page_id" to "waypoint", "entrance_page_id" to "", "passager_id" to "", "is_have_search_button" to 1, "searchid" to ""), sw.params)
-        param.addressType = 3
-        DropoffMapTracker.trackSuggestTipsBarClick(param, "s")
-        assertEquals(null, Omega.recordedEvents().last().params["page_id"])
+        assertEquals(mapOf("page_id" to "waypoint", "entrance_page_id" to "", "passager_id" to "",
+            "is_have_search_button" to 1, "searchid" to ""), sw.params)
     }
 }

@@ -8,6 +8,8 @@ import com.didi.sdk.tools.utils.ktx.initialize
 import com.didichuxing.pkg.download.core.DownloadMgr
 import com.peltelin.driver.app.third.log.LogInitHelper
 import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.peltelin.driver.app.third.map.MapInitHelper
+import ph.ActivityLifecycleHub
 
 /** The app's start: runs what the code says must run first, then each part's initializer. */
 class DriverApplication : Application() {
@@ -15,8 +17,10 @@ class DriverApplication : Application() {
         super.onCreate()
         initialize(this)
         AppServices.register(this)
+        ActivityLifecycleHub.instance.start(this)
         LogInitHelper.init(this)
         SdkInitializer.init(this)
+        MapInitHelper.init(this)
         DownloadMgr.init(this, DownloadMgr.Config(RequestEnv.getInstance().getName()))
         VoiceSetup.init(this)
         DiPushCenter.init(this)
