@@ -88,6 +88,7 @@ public final class AppServer {
             CarpoolRoutes.install();
             HomeRoutes.install();
             PayServer.install();
+            AddressRoutes.install();
             server.start();
         }
         return url();

@@ -9,6 +9,7 @@ import com.didi.sdk.business.view.PopupManager
 import com.didi.sdk.foundation.hybrid.view.HybridWebViewFragment
 import com.peltelin.driver.util.NotificationPermissionManager
 import com.peltelin.driver.util.RomUtil
+import com.sdk.address.AddressPages
 import sidepage.HomeFragment
 
 /** The launcher screen: a fragment container where the home page and the other screens are shown; it starts on the home page. */
@@ -21,6 +22,7 @@ class MainActivity : FragmentActivity() {
         }
         NotificationPermissionManager.requestNotificationPermission()
         openWebPage(intent)
+        AddressPages.open(this, intent)
     }
 
     /** A web link (intent data) opens as the app's web page; EXTRA_HOME_POPUP_URL shows the home H5 popup. */
