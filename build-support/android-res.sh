@@ -24,7 +24,8 @@ for aar in $T/aars/*.aar; do
       # Two rewrites that Debian's aapt needs to read the AARs' values XML.
       find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i \
         -e 's#<id name="\([^"]*\)"[^/]*/>#<item type="id" name="\1"/>#g' \
-        -e 's#\(<attr name="android:[^"]*"\) format="[^"]*"#\1#g' {} +
+        -e 's#\(<attr name="android:[^"]*"\) format="[^"]*"#\1#g' \
+        -e 's#<attr format="[^"]*" \(name="android:[^"]*"\)#<attr \1#g' {} +
     fi
   fi
   if [ -d "$dir/res" ]; then

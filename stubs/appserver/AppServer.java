@@ -86,6 +86,7 @@ public final class AppServer {
             PushServer.install();
             DriverStatusRoutes.install();
             PayServer.install();
+            SfcRoutes.install();
             server.start();
         }
         return url();

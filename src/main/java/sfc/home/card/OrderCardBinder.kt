@@ -12,12 +12,12 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
 import com.didi.sdk.foundation.tools.applyGradient
-import com.didi.sdk.foundation.tools.parseColorOr
 import com.didi.sdk.foundation.tools.showText
 import com.didi.sdk.tools.utils.FastClickUtil
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.colorOf
-import com.didi.sdk.tools.utils.ktx.dimenPx
+import com.didi.sdk.tools.utils.ktx.color
+import com.didi.sdk.tools.utils.ktx.colorFromStringOrRes as parseColorOr
+import com.didi.sdk.tools.utils.ktx.dimensionPixelSize as dimenPx
 import databinding.SfcOrderCardBinding
 import me.drakeet.multitype.ItemViewBinder
 import model.TravelModel
@@ -103,14 +103,14 @@ class OrderCardBinder(
                     val tvToDistWidth = binding.tvToDist.paint.measureText(toDist).toInt()
 
                     val width = binding.llToAddress.width - ADDRESS_SPACE_WIDTH - min(tvToDistWidth, binding.llToAddress.width / 2)
-                    tvToAddressLP.width = min(binding.tvFromAddress.paint.measureText(toAddress).toInt(), width)
+                    tvToAddressLP.width = min(tvToAddress.paint.measureText(toAddress).toInt(), width)
                     tvToAddress.layoutParams = tvToAddressLP
                 }
             })
             binding.tvToAddress.text = data.order?.baseInfo?.toAddress
             binding.tvToDist.text = toDist
 
-            binding.tvPayPrice.text = TextUtil.formatPriceText(data.order?.priceInfo?.text, 17, colorOf(R.color.color_FA6528), true)
+            binding.tvPayPrice.text = TextUtil.formatPriceText(data.order?.priceInfo?.text, 17, R.color.color_FA6528.color, true)
             binding.tvInviteBtn.text = data.order?.inviteButton?.text
 
             // Only the item at position 0 gets the 10 dp top gap. A position of -1, which

@@ -3,6 +3,8 @@ package com.peltelin.driver.app
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import city.select.CitySelectActivity
+import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment
 import com.peltelin.driver.R
 import com.peltelin.driver.util.NotificationPermissionManager
 import com.peltelin.driver.util.RomUtil
@@ -13,6 +15,22 @@ class MainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         NotificationPermissionManager.requestNotificationPermission()
+        if (savedInstanceState == null) showPage(intent.getStringExtra(EXTRA_PAGE))
+    }
+
+    /** Opens the page an intent names under EXTRA_PAGE. */
+    private fun showPage(page: String?) {
+        when (page) {
+            PAGE_SFC -> supportFragmentManager.beginTransaction().replace(R.id.main_container, SFCHomeFragment()).commitNow()
+            PAGE_SFC_DEST_CITY -> startActivityForResult(Intent(this, CitySelectActivity::class.java), REQUEST_DEST_CITY)
+        }
+    }
+
+    companion object {
+        const val EXTRA_PAGE = "page"
+        const val PAGE_SFC = "sfc"
+        const val PAGE_SFC_DEST_CITY = "sfc_dest_city"
+        const val REQUEST_DEST_CITY = 0x5fc
     }
 
     @Deprecated("Deprecated in Java")

@@ -3,11 +3,29 @@ package com.didi.sdk.business.core.broadorder.api;
 /** The broadcast-order service handed to the mode-settings SPI. */
 public final class BroadOrderBusinessService {
     private static final BroadOrderBusinessService INSTANCE = new BroadOrderBusinessService();
+    private final OrderCache orderCache = new OrderCache();
 
     private BroadOrderBusinessService() {
     }
 
     public static BroadOrderBusinessService getInstance() {
         return INSTANCE;
+    }
+
+    /** The order the driver has grabbed and holds now (none: null). */
+    public OrderCache orderCache() {
+        return orderCache;
+    }
+
+    public static final class OrderCache {
+        private volatile Object order;
+
+        public Object getOrder() {
+            return order;
+        }
+
+        public void setOrder(Object order) {
+            this.order = order;
+        }
     }
 }

@@ -14,9 +14,10 @@ import com.didi.sdk.business.api.ToastProvider
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
 import com.didi.sdk.business.view.DialogManager
-import com.didi.sdk.foundation.tools.dimenPixel
+import com.didi.sdk.foundation.tools.getDimenPx as dimenPixel
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.AppContextHolder
+import com.didi.sdk.tools.utils.ktx.appContext
+import com.didi.sdk.tools.utils.ktx.string
 import databinding.SfcTravelConfirmBinding
 import decoration.GridSpaceDecoration
 import decoration.SpaceItemDecoration
@@ -32,7 +33,7 @@ class SFCTravelConfirmDialog(
 ) : SimpleBaseDialogFragment() {
 
     private val binding: SfcTravelConfirmBinding =
-        SfcTravelConfirmBinding.inflate(LayoutInflater.from(AppContextHolder.getContext()))
+        SfcTravelConfirmBinding.inflate(LayoutInflater.from(appContext))
 
     private val carListAdapter = MultiTypeAdapter()
     private val seatListAdapter = MultiTypeAdapter()
@@ -127,10 +128,7 @@ class SFCTravelConfirmDialog(
                     ToastProvider.get()
                         .showToast(R.string.hh_sfc_travel_confirm_info_please_select_seat_tip)
                 } else {
-                    val displaySeatName = com.didi.sdk.tools.utils.ktx.getString(
-                        R.string.hh_sfc_travel_confirm_info_seat_template,
-                        selectSeatItem.number
-                    )
+                    val displaySeatName = R.string.hh_sfc_travel_confirm_info_seat_template.string(selectSeatItem.number)
                     // Car name and seat text are joined with "·". Without a car name only the seat
                     // text is shown.
                     val displayStr = (if (!TextUtil.isEmpty(selectBtnCarItem?.carItem?.displayName))
@@ -153,18 +151,18 @@ class SFCTravelConfirmDialog(
             if (!TextUtil.isEmpty(confirmInfo?.title)) {
                 confirmInfo?.title
             } else {
-                com.didi.sdk.tools.utils.ktx.getString(R.string.hh_sfc_travel_confirm_info_title)
+                R.string.hh_sfc_travel_confirm_info_title.string
             }
 
         binding.tvSeatTitle.text =
             if (!TextUtil.isEmpty(confirmInfo?.seatInfo?.title)) {
                 confirmInfo?.seatInfo?.title
             } else {
-                com.didi.sdk.tools.utils.ktx.getString(R.string.hh_sfc_travel_confirm_info_seat_title)
+                R.string.hh_sfc_travel_confirm_info_seat_title.string
             }
 
         binding.layoutBottom.tvConfirm.text =
-            com.didi.sdk.tools.utils.ktx.getString(R.string.hh_sfc_btn_confirm)
+            R.string.hh_sfc_btn_confirm.string
 
         var findSelected = false
         confirmInfo?.carItems?.forEach {

@@ -6,7 +6,7 @@ import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.home.model.SFCTimePickerResponse
 import com.didi.sdk.business.core.sfc.home.widget.TimePickerWidget
 import com.didi.sdk.tools.utils.TextUtil
-import com.didi.sdk.tools.utils.ktx.getResString
+import com.didi.sdk.tools.utils.ktx.string
 import invite.InviteRequestParams
 
 /**
@@ -99,7 +99,7 @@ internal class StartSelectPsgStartTimeCallback(
             if (!TextUtil.isEmpty(shortDepatureTime?.title()))
                 shortDepatureTime?.title()
             else
-                R.string.hh_sfc_home_departure_time_invite_title.getResString()
+                R.string.hh_sfc_home_departure_time_invite_title.string
 
         val timePickerArgs = TimePickerWidget.TimePickerArgs(
             title,

@@ -22,8 +22,8 @@ import com.didi.sdk.business.core.home.api.SignStateManager
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.appContext
-import com.didi.sdk.tools.utils.ktx.getColorRes
-import com.didi.sdk.tools.utils.ktx.getScreenWidth
+import com.didi.sdk.tools.utils.ktx.color
+import com.didi.sdk.tools.utils.ktx.screenWidth
 
 import gi.TitleBarAware
 import hi.SignInfo
@@ -50,13 +50,13 @@ class SFCUnSignedFragment :Fragment(), TitleBarAware{
         SignStateManager.getInstance().signInfoLiveData.observe(viewLifecycleOwner) { signInfo ->
             signAgreementInfo = signInfo?.agreementInfo
             binding.nivImg.setImageUrl(signInfo?.agreementInfo?.imageUrl)
-            binding.tvAgreeTip.text = TextUtil.getColoredText(signInfo?.agreementInfo?.tipText, getColorRes(R.color.color_1586F0))
+            binding.tvAgreeTip.text = TextUtil.getColoredText(signInfo?.agreementInfo?.tipText, R.color.color_1586F0.color)
             binding.tvAgreeBtn.text = signInfo?.agreementInfo?.agreeButtonText
 
             binding.tvAgreeTip.setOnClickListener {
                 // The link is opened only when it is non-empty.
                 if(!TextUtil.isEmpty(signInfo?.agreementInfo?.linkUrl)){
-                    WebNavigator.getInstance().openLink(appContext(),
+                    WebNavigator.getInstance().openLink(appContext,
                         signInfo?.agreementInfo?.linkUrl ?: "")
                 }
             }
@@ -93,7 +93,6 @@ class SFCUnSignedFragment :Fragment(), TitleBarAware{
     }
 
     private fun adjustHeaderHeight() {
-        val screenWidth = getScreenWidth()
         // 笔记背景原始图中的高度和宽度
         val originImgWidth = 650
         val originImgHeight = 958
