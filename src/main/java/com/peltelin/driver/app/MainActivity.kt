@@ -8,12 +8,16 @@ import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment
 import com.peltelin.driver.R
 import com.peltelin.driver.util.NotificationPermissionManager
 import com.peltelin.driver.util.RomUtil
+import sidepage.HomeFragment
 
-/** The launcher screen: a fragment container where the home page and the other screens are shown. */
+/** The launcher screen: a fragment container where the home page and the other screens are shown; it starts on the home page. */
 class MainActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.main_container, HomeFragment()).commit()
+        }
         NotificationPermissionManager.requestNotificationPermission()
         if (savedInstanceState == null) showPage(intent.getStringExtra(EXTRA_PAGE))
     }
@@ -21,7 +25,7 @@ class MainActivity : FragmentActivity() {
     /** Opens the page an intent names under EXTRA_PAGE. */
     private fun showPage(page: String?) {
         when (page) {
-            PAGE_SFC -> supportFragmentManager.beginTransaction().replace(R.id.main_container, SFCHomeFragment()).commitNow()
+            PAGE_SFC -> supportFragmentManager.beginTransaction().replace(R.id.main_container, SFCHomeFragment()).commit()
             PAGE_SFC_DEST_CITY -> startActivityForResult(Intent(this, CitySelectActivity::class.java), REQUEST_DEST_CITY)
         }
     }
@@ -39,3 +43,4 @@ class MainActivity : FragmentActivity() {
         RomUtil.onActivityResult(this, requestCode, resultCode, data)
     }
 }
+

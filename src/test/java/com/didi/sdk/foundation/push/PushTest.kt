@@ -183,7 +183,7 @@ class PushTest {
 
     @Test
     fun marketingMessageBecomesHomeMessageOfTheDriver() {
-        pushJson(PushMessageType.kPushMessageTypeMarketingMsgReq, """{"mStatisticsContent":"sale"}""")
+        pushJson(PushMessageType.kPushMessageTypeMarketingMsgReq, """{"statistics_content":"sale"}""")
         pushJson(PushMessageType.kPushMessageTypeMarketingMsgReq, "not json")
         val msg = HomeMsgHandler.messages().first()
         assertEquals("sale" to "100001", msg.mStatisticsContent to msg.mUid)
