@@ -89,6 +89,7 @@ public final class AppServer {
             HomeRoutes.install();
             PayServer.install();
             AddressRoutes.install();
+            SfcRoutes.install();
             server.start();
         }
         return url();

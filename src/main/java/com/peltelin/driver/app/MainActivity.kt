@@ -3,6 +3,8 @@ package com.peltelin.driver.app
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import city.select.CitySelectActivity
+import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment
 import com.peltelin.driver.R
 import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment
 import com.didi.sdk.business.view.PopupManager
@@ -23,6 +25,7 @@ class MainActivity : FragmentActivity() {
         NotificationPermissionManager.requestNotificationPermission()
         openWebPage(intent)
         AddressPages.open(this, intent)
+        if (savedInstanceState == null) showPage(intent.getStringExtra(EXTRA_PAGE))
     }
 
     /** A web link (intent data) opens as the app's web page; EXTRA_HOME_POPUP_URL shows the home H5 popup. */
@@ -37,6 +40,14 @@ class MainActivity : FragmentActivity() {
         }
     }
 
+    /** Opens the page an intent names under EXTRA_PAGE. */
+    private fun showPage(page: String?) {
+        when (page) {
+            PAGE_SFC -> supportFragmentManager.beginTransaction().replace(R.id.main_container, SFCHomeFragment()).commit()
+            PAGE_SFC_DEST_CITY -> startActivityForResult(Intent(this, CitySelectActivity::class.java), REQUEST_DEST_CITY)
+        }
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -45,6 +56,10 @@ class MainActivity : FragmentActivity() {
 
     companion object {
         const val EXTRA_HOME_POPUP_URL = "home_popup_url"
+        const val EXTRA_PAGE = "page"
+        const val PAGE_SFC = "sfc"
+        const val PAGE_SFC_DEST_CITY = "sfc_dest_city"
+        const val REQUEST_DEST_CITY = 0x5fc
     }
 }
 

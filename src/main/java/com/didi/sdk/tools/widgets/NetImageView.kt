@@ -25,6 +25,9 @@ class NetImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
+    /** The name the SFC screens call [loadImage] by. */
+    fun setImageUrl(url: String?) = loadImage(url)
+
     private companion object {
         val LOADER = Executors.newFixedThreadPool(2)
         val MAIN = Handler(Looper.getMainLooper())
