@@ -85,8 +85,12 @@ public final class AppServer {
             VoiceRoutes.install();
             PushServer.install();
             DriverStatusRoutes.install();
+            CarpoolRoutes.install();
+            HomeRoutes.install();
             PayServer.install();
             ServingRoutes.install();
+            AddressRoutes.install();
+            SfcRoutes.install();
             server.start();
         }
         return url();

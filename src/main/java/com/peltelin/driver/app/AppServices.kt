@@ -7,10 +7,14 @@ import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.ForegroundStateMonitor
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
+import app.modesettings.ModeSettingsFragment
 import driver.status.EmergencyTypeChecker
+import driverstatus.DriverStatusHolder
 import spi.ServiceRegistry
 import app.securityreport.SecurityReportService
 import com.didi.sdk.business.api.SecurityReportApi
+import com.didi.flp.v3.VDRLocationPlugin
+import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin
 import statuspolicy.StatusPolicy
 import zenvoro.GlideImageLoader
 import zenvoro.GlideLoader
@@ -36,6 +40,8 @@ object AppServices {
         ForegroundStateMonitor.getInstance().start(app)
         ServiceRegistry.register(OnlineStateBusinessServiceProvider::class.java, OnlineStateBusinessService.getInstance())
         ServiceRegistry.register(StatusPolicy::class.java, EmergencyTypeChecker())
+        ServiceRegistry.register(DLocationPlugin::class.java, VDRLocationPlugin.getInstance())
+        DriverStatusHolder.getInstance().registerPage(ModeSettingsFragment::class.java, "listen_mode_settings")
         ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
         ServiceRegistry.register(PushService2::class.java, pushService)
         ServiceRegistry.register(MessageReceiver::class.java, securityCallReceiver)
