@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import appserver.AppServer
-import com.didi.sdk.business.api.RequestEnv
 import com.peltelin.driver.R
 import com.peltelin.driver.app.MainActivity
 import org.junit.After
@@ -15,18 +14,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.startAppServer
+import testsupport.stopAppServer
 
 @RunWith(RobolectricTestRunner::class)
 class ModeSettingsTest {
     @Before
     fun start() {
-        System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+        startAppServer()
     }
 
     @After
     fun stop() {
-        AppServer.stop()
-        System.clearProperty(RequestEnv.BASE_URL)
+        stopAppServer()
     }
 
     private fun open(data: Map<String, Any>?): View {

@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.IpPrefix
 import android.net.LinkAddress
 import android.net.LinkProperties
-import android.os.Looper
 import app.ipv6.ConnectivityState
 import app.ipv6.Ipv6Mapper
 import app.ipv6.Ipv6Switch
@@ -12,7 +11,6 @@ import appserver.AppServer
 import com.didi.drivingrecorder.net.http.BaseResponse
 import com.didi.sdk.business.api.CityLocation
 import com.didi.sdk.business.api.ConfigServiceProvider.ApiCallbackInfo
-import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.business.config.CommonApiCallbackConfig
 import com.didi.sdk.business.core.safety.collect.core.upload.UploadDeviceMsgManager
 import com.didi.sdk.business.core.safety.collect.model.ReportMsg
@@ -35,6 +33,8 @@ import org.robolectric.shadows.ShadowLog
 import java.io.IOException
 import java.net.InetAddress
 import java.util.Base64
+import testsupport.startAppServer
+import testsupport.awaitMain as await
 
 @RunWith(RobolectricTestRunner::class)
 class NetTest {
@@ -42,7 +42,7 @@ class NetTest {
 
     @Before
     fun start() {
-        System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+        startAppServer()
         AppServer.route("dNet/echo") { p -> calls.add(p); mapOf("data" to p) }
     }
 
@@ -62,15 +62,6 @@ class NetTest {
             })
         await { done }
         return error
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

@@ -7,9 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import appserver.AddressRoutes
-import appserver.AppServer
 import com.didi.sdk.business.api.Passport
-import com.didi.sdk.business.api.RequestEnv
 import com.peltelin.driver.app.MainActivity
 import com.sdk.address.address.confirm.search.MapSearchPoiActivity
 import com.sdk.address.address.widget.CommonAddressBackupServerLayout
@@ -35,18 +33,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.startAppServer
+import testsupport.stopAppServer
+import testsupport.awaitMain as await
 
 fun poi(id: String, name: String, lat: Double, lng: Double) =
     RpcPoi(RpcPoiBaseInfo().apply { poi_id = id; displayname = name; this.lat = lat; this.lng = lng })
-
-fun await(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-}
 
 /** Saves a home (3) or company (4) address through the app's POI service. */
 fun save(type: Int, poi: RpcPoi) {
@@ -65,14 +57,13 @@ class CommonAddressTest {
 
     @Before
     fun start() {
-        System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+        startAppServer()
         AddressRoutes.clear()
     }
 
     @After
     fun stop() {
-        AppServer.stop()
-        System.clearProperty(RequestEnv.BASE_URL)
+        stopAppServer()
     }
 
     private fun menu(): AlertDialog {

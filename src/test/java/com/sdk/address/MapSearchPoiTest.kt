@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import appserver.AddressRoutes
 import appserver.AppServer
-import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.map.common.base.bubble.CommonPoiSelectBubble
 import com.didi.sdk.map.common.base.model.CommonAddressResult
 import com.didichuxing.omega.sdk.Omega
@@ -30,19 +29,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testsupport.startAppServer
+import testsupport.stopAppServer
+import testsupport.awaitMain as await
 
 @RunWith(RobolectricTestRunner::class)
 class MapSearchPoiTest {
     @Before
     fun start() {
-        System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+        startAppServer()
         AddressRoutes.clear()
     }
 
     @After
     fun stop() {
-        AppServer.stop()
-        System.clearProperty(RequestEnv.BASE_URL)
+        stopAppServer()
     }
 
     private fun lastMove() = Omega.recordedEvents().last { it.id == "map_wyc_select_dropoff_map_page_dropoff_move_ck" }.params

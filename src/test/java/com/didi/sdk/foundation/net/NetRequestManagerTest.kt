@@ -3,7 +3,6 @@ package com.didi.sdk.foundation.net
 import android.os.Looper
 import appserver.AppServer
 import com.didi.sdk.business.api.CityLocation
-import com.didi.sdk.business.api.RequestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -11,7 +10,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testsupport.startAppServer
+import testsupport.stopAppServer
+import testsupport.awaitMain as await
 
 @RunWith(RobolectricTestRunner::class)
 class NetRequestManagerTest {
@@ -34,13 +35,12 @@ class NetRequestManagerTest {
 
     @Before
     fun startServer() {
-        System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+        startAppServer()
     }
 
     @After
     fun stopServer() {
-        AppServer.stop()
-        System.clearProperty(RequestEnv.BASE_URL)
+        stopAppServer()
     }
 
     @Test
@@ -70,12 +70,4 @@ class NetRequestManagerTest {
         assertEquals(-1, down.error!!.errno)
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "no callback in time" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 }

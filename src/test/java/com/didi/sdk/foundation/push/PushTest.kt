@@ -9,10 +9,8 @@ import app.message.HomeMsgHandler
 import app.push.MessageHandler
 import app.push.PushService2
 import app.push.PushState
-import appserver.AppServer
 import appserver.PushServer
 import com.didi.sdk.business.api.LoginApi
-import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity
 import com.didi.sdk.foundation.protobuf.CommonMsgReq
 import com.didi.sdk.foundation.protobuf.PushMessageType
@@ -42,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import securitycall.SecurityCallManager
 import spi.ServiceLoader
 import java.util.Base64
+import testsupport.startAppServer
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
@@ -49,7 +48,7 @@ class PushTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+            startAppServer()
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import appserver.AppServer
 import appserver.CarpoolRoutes
-import com.didi.sdk.business.api.RequestEnv
 import com.peltelin.driver.app.MainActivity
 import com.peltelin.driver.order_serving.carpool.model.NRoutePlanData
 import com.peltelin.driver.order_serving.carpool.util.RoutePlanUtil
@@ -25,6 +24,9 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import testsupport.startAppServer
+import testsupport.stopAppServer
+import testsupport.awaitMain as await
 
 @RunWith(RobolectricTestRunner::class)
 class RoutePlanTest {
@@ -35,22 +37,12 @@ class RoutePlanTest {
 
     @Before
     fun start() {
-        System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+        startAppServer()
     }
 
     @After
     fun stop() {
-        AppServer.stop()
-        System.clearProperty(RequestEnv.BASE_URL)
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "no reply in time" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        stopAppServer()
     }
 
     @Test

@@ -4,12 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import appserver.AppServer
 import appserver.DriverStatusRoutes
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo
 import com.didi.sdk.business.api.DialogServiceProvider.InterceptCallback
 import com.didi.sdk.business.api.Passport
-import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.SetOnlineStatusResponse
 import com.didi.sdk.business.view.dialog.KfDialog
@@ -30,6 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import spi.ServiceLoader
 import statuspolicy.StatusPolicy
+import testsupport.startAppServer
+import testsupport.stopAppServer
+import testsupport.awaitMain as await
 
 @RunWith(RobolectricTestRunner::class)
 class OnlineStateTest {
@@ -38,13 +39,12 @@ class OnlineStateTest {
 
     @Before
     fun start() {
-        System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
+        startAppServer()
     }
 
     @After
     fun stop() {
-        AppServer.stop()
-        System.clearProperty(RequestEnv.BASE_URL)
+        stopAppServer()
     }
 
     @Test
@@ -146,12 +146,4 @@ class OnlineStateTest {
         assertTrue(policy.isEmergencyType(true))
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "no reply in time" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 }
