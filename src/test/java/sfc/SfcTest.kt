@@ -105,7 +105,7 @@ class SfcTest {
     fun homeLoadsIndexAndTripsAndClearsIndexOnError() {
         val model = ViewModelProvider(startApp()).get(SFCHomeViewModel::class.java)
         model.load()
-        idleUntil { model.travelLiveData.value != null }
+        idleUntil { model.travelLiveData.value != null && model.state.index != null && model.state.acts != null }
         assertEquals("顺风车", model.state.index?.title)
         assertEquals("t1", model.travelLiveData.value!!.travels!![0].travelId)
         assertEquals(1, model.state.acts?.acts?.size)
