@@ -40,12 +40,13 @@ class SFCHomeViewModel : ViewModel() {
         SFCHomeBiz.travelList(TravelListCallback(this))
     }
 
-    /** Keeps a changed index, in memory and in preferences, and shows it. */
+    /** Keeps a changed index, in memory and in preferences, and shows it with the trips already in hand. */
     fun saveSfcIndex(response: SFCIndexResponse) {
         state.index = response.data
         prefs.edit().putString(KEY_INDEX, Gson().toJson(response.data)).apply()
         errorLiveData.postValue(false)
         indexLiveData.postValue(response.data)
+        state.travelList?.let { travelLiveData.postValue(it) }
     }
 
     /** Called as each part arrives: shows the trips while an index is in hand. */
