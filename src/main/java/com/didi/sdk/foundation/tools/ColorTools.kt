@@ -20,8 +20,4 @@ fun applyGradient(
     drawable: GradientDrawable, @ColorInt startColor: Int, @ColorInt endColor: Int,
     orientation: GradientDrawable.Orientation,
     topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float
-): Drawable = drawable.apply {
-    this.orientation = orientation
-    colors = intArrayOf(startColor, endColor)
-    cornerRadii = floatArrayOf(topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
-}
+): Drawable = drawable.applyGradient(startColor, endColor, orientation, topLeft, topRight, bottomRight, bottomLeft)
