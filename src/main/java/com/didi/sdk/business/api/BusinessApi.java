@@ -29,7 +29,6 @@ public final class BusinessApi {
     private final HomeCallbacks homeCallbacks = new HomeCallbacks();
     private Application app;
     private WeakReference<Activity> current = new WeakReference<>(null);
-    private int startedActivities;
     private ApiConfig.Provider config;
 
     private BusinessApi() {
@@ -47,11 +46,10 @@ public final class BusinessApi {
         return instance;
     }
 
-    /** Tracks the current Activity and the started count from now on. */
+    /** Tracks the current Activity from now on. */
     public void start(Application application) {
         app = application;
         current = new WeakReference<>(null);
-        startedActivities = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
@@ -60,7 +58,6 @@ public final class BusinessApi {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                startedActivities++;
             }
 
             @Override
@@ -74,7 +71,6 @@ public final class BusinessApi {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                startedActivities--;
             }
 
             @Override
@@ -106,9 +102,6 @@ public final class BusinessApi {
         return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
 
-    public boolean isForeground() {
-        return startedActivities > 0;
-    }
 
     public Locale getLocale() {
         return app == null ? Locale.getDefault() : app.getResources().getConfiguration().getLocales().get(0);

@@ -59,6 +59,11 @@ public final class ForegroundStateMonitor {
         });
     }
 
+    /** True while an Activity of the app is started. */
+    public boolean isForeground() {
+        return started > 0;
+    }
+
     public void addListener(ForegroundStateObserver.Listener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }

@@ -8,16 +8,16 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.didi.sdk.business.api.BusinessApi;
+import com.didi.sdk.business.api.ForegroundStateMonitor;
 
 /** App and Activity state checks. */
 public final class AppUtils {
     private AppUtils() {
     }
 
-    /** True while one of the app's Activities is started (counted by BusinessApi from the app's start). */
+    /** True while one of the app's Activities is started (counted by ForegroundStateMonitor from the app's start). */
     public static boolean isAppForeground(Context context) {
-        return BusinessApi.getInstance().isForeground();
+        return ForegroundStateMonitor.getInstance().isForeground();
     }
 
     /** True for an Activity that is neither finishing nor destroyed. */
