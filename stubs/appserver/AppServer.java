@@ -91,6 +91,7 @@ public final class AppServer {
             ServingRoutes.install();
             AddressRoutes.install();
             SfcRoutes.install();
+            SafetyRoutes.install();
             server.start();
         }
         return url();

@@ -1,5 +1,8 @@
 package net.lorrivex;
 
+import com.didiglobal.rabbit.stat.StatUtil;
+import com.didiglobal.teemo.Detector;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -21,7 +24,7 @@ import okhttp3.Response;
  * Times each HTTP call of the client it is installed on ({@link #install}): as its event listener
  * it records the stage times (System.nanoTime()) of a ConnectionRecord per call, as its interceptor
  * the response or failure. A finished call's record joins {@link #records} (the last 100, oldest
- * first); {@link ConnectionRecord#toJson} gives its stage times.
+ * first) and goes to the weak-network Detector; {@link ConnectionRecord#toJson} gives its stage times.
  */
 public class EventTracker implements Interceptor, EventListener.Factory {
     private static final int MAX_RECORDS = 100;
@@ -77,6 +80,8 @@ public class EventTracker implements Interceptor, EventListener.Factory {
         while (records.size() > MAX_RECORDS) {
             records.remove(0);
         }
+        Detector.INSTANCE.onHttpCall(record.getFailure() != null,
+                StatUtil.toMillis(record.getTiming().endNanos - record.getCallRecord().startNanos));
     }
 
     private final class Listener extends EventListener {

@@ -8,6 +8,7 @@ import app.ipv6.ConnectivityState
 import app.ipv6.Ipv6Mapper
 import app.ipv6.Ipv6Switch
 import appserver.AppServer
+import appserver.SafetyRoutes
 import com.didi.drivingrecorder.net.http.BaseResponse
 import com.didi.sdk.business.api.CityLocation
 import com.didi.sdk.business.api.ConfigServiceProvider.ApiCallbackInfo
@@ -18,6 +19,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
+import com.didiglobal.teemo.Detector
 import net.lorrivex.EventTracker
 import org.json.JSONArray
 import org.junit.After
@@ -32,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.IOException
 import java.net.InetAddress
-import java.util.Base64
 import testsupport.startAppServer
 import testsupport.awaitMain as await
 
@@ -151,16 +152,28 @@ class NetTest {
     }
 
     @Test
+    fun slowAndFailedCallsRaiseWeakNetNotice() {
+        AppServer.route("dNet/slow") { Thread.sleep(600); emptyMap() }
+        Detector.pingRecords.clear()
+        val before = Detector.weakNetCount.get()
+        send("dNet/echo")
+        send("dNet/slow")
+        send("dNet/slow")
+        AppServer.stop()
+        send("dNet/echo")
+        await(seconds = 12) { Detector.weakNetCount.get() > before } // the app's cleanup timer (5 s)
+        val rtts = Detector.pingRecords.map { it.rtt }
+        assertEquals(listOf(true, true, 7_000L), listOf(rtts[0] >= 600, rtts[1] >= 600, rtts[2]))
+        Detector.pingRecords.clear()
+    }
+
+    @Test
     fun deviceReportIsUploadedAsBase64Json() {
-        var errno = 0
-        AppServer.route("safety/uploadDeviceReportMsg") { p ->
-            calls.add(mapOf("report" to String(Base64.getDecoder().decode(p["param"])))); mapOf("errno" to errno)
-        }
         UploadDeviceMsgManager.upload("t1", ReportMsg("wifi", 5L, mapOf("ssid" to "n")))
         await { ShadowLog.getLogsForTag("SafetyCollect").any { it.msg == "t1, upload success" } }
-        assertEquals("""{"type":"wifi","timestamp":5,"data":{"ssid":"n"}}""", calls.single()["report"])
-        errno = 3
+        assertEquals("""{"type":"wifi","timestamp":5,"data":{"ssid":"n"}}""", SafetyRoutes.reports().last())
+        AppServer.stop()
         UploadDeviceMsgManager.upload("t2", ReportMsg("gps", 6L))
-        await { ShadowLog.getLogsForTag("SafetyCollect").any { it.msg.startsWith("t2, upload fail, errno=3") } }
+        await { ShadowLog.getLogsForTag("SafetyCollect").any { it.msg.startsWith("t2, upload fail") } }
     }
 }

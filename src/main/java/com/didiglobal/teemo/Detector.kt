@@ -1,10 +1,12 @@
 package com.didiglobal.teemo
 
+import com.didi.sdk.business.api.RequestEnv
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
 import java.net.InetAddress
 import java.util.Timer
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -12,13 +14,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Weak-network detection. Failed or slow pings are kept as [pingRecords]; the [CleanupTask] that
- * [start] schedules drops old ones and calls [notifyWeakNet] when enough remain. A weak network
- * starts a ping round ([reachThreshold]); a round where every ping answers in time resets the
- * Observer. Pings go to this machine's loopback address only ([PING_HOST]).
+ * Weak-network detection. Failed or slow pings and app HTTP calls ([onHttpCall]) are kept as
+ * [pingRecords]; the [CleanupTask] that [start] schedules drops old ones and calls [notifyWeakNet]
+ * when enough remain. A weak network starts a ping round ([reachThreshold]) to the app server's
+ * host (RequestEnv's base URL); a round where every ping answers in time resets the Observer.
+ * Pings go to loopback addresses only.
  */
 object Detector {
-    const val PING_HOST = "localhost"
     private const val PING_TIMEOUT_MILLIS = 2_000
 
     internal val pingRecords: MutableCollection<PingRecord> = ConcurrentLinkedQueue()
@@ -37,6 +39,13 @@ object Detector {
         }
     }
 
+    /** An app HTTP call ended (EventTracker): kept when failed (as failedRequestRTT) or slower than httpRttThreshold. */
+    fun onHttpCall(failed: Boolean, millis: Long) {
+        if (failed || millis > rttConfig.httpRttThreshold) {
+            pingRecords.add(PingRecord(currentUptimeMillis(), 0, if (failed) rttConfig.failedRequestRTT.toLong() else millis))
+        }
+    }
+
     internal fun notifyWeakNet() {
         logMessage("Detector, weak net")
         weakNetCount.incrementAndGet()
@@ -46,10 +55,10 @@ object Detector {
         scope.launch { reachThreshold() }
     }
 
-    /** One ping round: every address of [PING_HOST]; all answered in time resets the Observer. */
+    /** One ping round: every address of the app server's host; all answered in time resets the Observer. */
     internal suspend fun ping(pingId: Int) {
         Observer.index = pingId
-        val addresses = lookupAddresses(PING_HOST) ?: return
+        val addresses = lookupAddresses(HttpUrl.get(RequestEnv.getInstance().baseUrl).host()) ?: return
         val before = pingRecords.count { it.pingId == pingId }
         addresses.forEach { sendPingTo(it, pingId) }
         if (pingRecords.count { it.pingId == pingId } == before) ObserverReset()

@@ -1,6 +1,7 @@
 package com.didiglobal.teemo
 
 import app.hostconfig.HostConfig
+import com.didi.sdk.business.api.RequestEnv
 import com.didichuxing.omega.sdk.Omega
 import com.didiglobal.lolly.HttpDnsManager
 import kotlinx.coroutines.runBlocking
@@ -30,13 +31,16 @@ class WeakNetTest {
     }
 
     @Test
-    fun loopbackPingRoundResetsObserver() = runBlocking {
+    fun pingRoundToAppServerHostResetsObserver() = runBlocking {
         Observer.type = Type.WEAK
         Observer.errors.add("old")
+        System.setProperty(RequestEnv.BASE_URL, "http://no-such-host.invalid/")
+        reachThreshold() // the server's host is not found: no round
+        assertEquals(Type.WEAK, Observer.type)
+        System.clearProperty(RequestEnv.BASE_URL) // localhost
         reachThreshold()
         assertEquals(Type.UNKNOWN, Observer.type)
         assertTrue(Observer.errors.isEmpty())
-        assertNull(lookupAddresses("no-such-host.invalid"))
     }
 
     @Test
