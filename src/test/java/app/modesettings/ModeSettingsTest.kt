@@ -3,7 +3,8 @@ package app.modesettings
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import appserver.AppServer
+import appserver.DriverStatusRoutes
+import com.didi.sdk.business.api.Passport
 import com.peltelin.driver.R
 import com.peltelin.driver.app.MainActivity
 import org.junit.After
@@ -19,9 +20,13 @@ import testsupport.stopAppServer
 
 @RunWith(RobolectricTestRunner::class)
 class ModeSettingsTest {
+    private val uid get() = Passport.getInstance().userId
+
     @Before
     fun start() {
         startAppServer()
+        DriverStatusRoutes.clear()
+        DriverStatusRoutes.putListenMode(uid, "countyOrder", mapOf("countyInfo" to mapOf("countyList" to listOf("North county"))))
     }
 
     @After
@@ -29,10 +34,7 @@ class ModeSettingsTest {
         stopAppServer()
     }
 
-    private fun open(data: Map<String, Any>?): View {
-        AppServer.route("dGetListenModeSettings") { params ->
-            mapOf("data" to data?.plus("countyOrder" to mapOf("countyInfo" to mapOf("countyList" to listOf("county of ${params["city_id"]}")))))
-        }
+    private fun open(): View {
         val fragment = ModeSettingsFragment()
         Robolectric.buildActivity(MainActivity::class.java).setup().get().supportFragmentManager
             .beginTransaction().replace(R.id.main_container, fragment).commitNow()
@@ -52,16 +54,19 @@ class ModeSettingsTest {
         val filter = mapOf("title" to "Order filter", "settingItems" to mapOf(
             "buttonList" to listOf(mapOf("title" to "Airport", "status" to 1)),
             "trafficControl" to mapOf("title" to "Plate rule", "text" to "odd days")))
-        val root = open(mapOf("fiterOrder" to filter, "realOrder" to mapOf("items" to mapOf("realDest" to mapOf("title" to "Home", "address" to "5th St")))))
+        DriverStatusRoutes.putListenMode(uid, "fiterOrder", filter)
+        DriverStatusRoutes.putListenMode(uid, "realOrder", mapOf("items" to mapOf("realDest" to mapOf("title" to "Home", "address" to "5th St"))))
+        val root = open()
         assertEquals(View.VISIBLE, root.visibility)
-        assertEquals(listOf("Order filter", "Airport: on", "", "Home: 5th St", "Plate rule: odd days", "county of 1"), texts(root))
+        assertEquals(listOf("Order filter", "Airport: on", "", "Home: 5th St", "Plate rule: odd days", "North county"), texts(root))
     }
 
     @Test
     fun countyOnlyShowsWithoutFilterAndNoDataHides() {
-        val root = open(emptyMap())
+        val root = open()
         assertEquals(View.VISIBLE, root.visibility)
-        assertEquals("county of 1", texts(root).last())
-        assertEquals(View.GONE, open(null).visibility)
+        assertEquals("North county", texts(root).last())
+        DriverStatusRoutes.clear()
+        assertEquals(View.GONE, open().visibility)
     }
 }

@@ -16,6 +16,7 @@ import com.didi.sdk.foundation.tools.calendar.CalendarEvent
 import com.didi.sdk.foundation.tools.calendar.CalendarEventParser
 import com.didi.sdk.keyreport.permission.Permisssion
 import com.didichuxing.apollo.sdk.Apollo
+import com.didichuxing.omega.sdk.Omega
 import com.peltelin.driver.R
 import com.peltelin.driver.app.MainActivity
 import keyreport.overlay.PermissionOverlay
@@ -72,6 +73,9 @@ class RomAndPromptsTest {
         var heard = 0
         RomUtil.showOverlayPermissionDialog(activity, "Floating window", false) { heard++ }
         click(BUTTON_POSITIVE)
+        val events = Omega.recordedEvents().takeLast(2)
+        assertEquals(listOf("gulf_d_x_xuanfuchuangshouquan_tanchuang_sw", "gulf_d_x_xuanfuchuangshouquan_tanchuang_ck"), events.map { it.id })
+        assertEquals(1, events[1].params["operation"])
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.intent.action)
         assertEquals(272, started.requestCode)

@@ -73,13 +73,15 @@ class HHHomeListAdapter(context: Context) : MultiTypeAdapter() {
         override fun onBindViewHolder(holder: BaseHolder, item: HomeListApi.HHItem) = holder.bind(item, getPosition(holder))
     }
 
-    /** A listen card: its title and state; a tap switches it. */
+    /** A listen card: its title and state; a tap opens cards 1 and 2 and closes card 3 (ListenCardCallback's toasts). */
     private class ListenCardHolder(itemView: View) : BaseHolder(itemView) {
         override fun bind(itemData: HomeListApi.HHItem, position: Int) {
             val card = itemData.data as HomeListenAssistant.ListenCard
             val on = card.status == 1
             (itemView as TextView).text = "${card.title}: ${if (on) "on" else "off"}"
-            itemView.setOnClickListener { HomeListenApi.getInstance().switchCard(card.type, !on) }
+            itemView.setOnClickListener {
+                HomeListenApi.getInstance().switchCard(card.type, card.type != HomeListenAssistant.ListenCardType.REALTIME_DEST_STATUS.code)
+            }
         }
     }
 }

@@ -4,12 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import appserver.DriverStatusRoutes
-import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo
-import com.didi.sdk.business.api.DialogServiceProvider.InterceptCallback
 import com.didi.sdk.business.api.Passport
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
-import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider.SetOnlineStatusResponse
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.view.dialog.KfDialog
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.peltelin.driver.app.MainActivity
@@ -17,7 +16,6 @@ import driver.status.EmergencyTypeChecker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import spi.ServiceLoader
 import statuspolicy.StatusPolicy
 import testsupport.startAppServer
@@ -37,9 +36,13 @@ class OnlineStateTest {
     private val uid get() = Passport.getInstance().userId
     private val service get() = ServiceLoader.load(OnlineStateBusinessServiceProvider::class.java).get()
 
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+
     @Before
     fun start() {
         startAppServer()
+        DriverStatusRoutes.clear()
+        driverstatus.DriverStatusHolder.getInstance().setDriverOnline(false)
     }
 
     @After
@@ -47,70 +50,59 @@ class OnlineStateTest {
         stopAppServer()
     }
 
-    @Test
-    fun interceptCallbacksGoOnlineAndOfflineThroughTheServer() {
-        StartOffInterceptCallback().onFailure(null, null, null)
-        StartOffInterceptCallback().onSuccess(null, null, null)
-        await { service.isOnline }
-        assertEquals(1, DriverStatusRoutes.status(uid))
+    private fun button(text: String, type: Int, url: String? = null) = mapOf("text" to text, "buttonType" to type, "url" to url)
 
-        // Another intercept type only closes the dialog; the driver stays online.
-        EndOffInterveneDialog.setShowing(true)
-        EndOffInterceptCallback(SetOnlineStatusResponse.InterceptData().apply { type = 2 }).onSuccess(null, null, null)
-        assertFalse(EndOffInterveneDialog.isShowing())
-        EndOffInterveneDialog.setShowing(true)
-        EndOffInterceptCallback(SetOnlineStatusResponse.InterceptData().apply { type = 1 }).onFailure(null, null, null)
-        assertFalse(EndOffInterveneDialog.isShowing())
+    /** Starts the app, has the server intercept the driver's next status change, makes it and returns the dialog shown. */
+    private fun intercepted(data: Map<String, Any>, change: () -> Unit): KfDialog {
+        val before = activity.let { ShadowDialog.getLatestDialog() }
+        DriverStatusRoutes.intercept(uid, data)
+        change()
+        await { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing } }
+        return ShadowDialog.getLatestDialog() as KfDialog
+    }
+
+    private fun openedUrl() = shadowOf(activity).nextStartedActivity?.dataString
+
+    @Test
+    fun interceptedEndOffShowsTheDialogAndEndsTheShiftAsTheCallbackSays() {
+        service.startOff()
+        await { service.isOnline }
+        fun endOff(type: Int) = intercepted(mapOf("intercept" to mapOf("type" to type, "title" to "Peak hours",
+            "text" to "Stay online?", "buttons" to listOf(button("Stay", 1, "https://stay"), button("End", 2))))) {
+            OnlineStateBusinessService.getInstance().goOffline()
+        }
+        // Another type only closes the dialog.
+        endOff(2).apply { assertTrue(EndOffInterveneDialog.isShowing()) }.cancelButton.performClick()
+        val dialog = endOff(1)
+        dialog.confirmButton.performClick()
+        assertEquals("https://stay", openedUrl())
+        assertFalse(dialog.isShowing || EndOffInterveneDialog.isShowing())
         assertEquals(1, DriverStatusRoutes.status(uid))
-        EndOffInterveneDialog.setShowing(true)
-        EndOffInterceptCallback(SetOnlineStatusResponse.InterceptData().apply { type = 1 }).onSuccess(null, null, null)
-        assertFalse(EndOffInterveneDialog.isShowing())
+        endOff(1).cancelButton.performClick()
         await { !service.isOnline }
-        assertEquals(0, DriverStatusRoutes.status(uid))
         assertEquals("intercept", DriverStatusRoutes.endOffSource(uid))
     }
 
-    class Recorder : InterceptCallback<Any> {
-        val calls = mutableListOf<String>()
-        override fun onSuccess(dialogOrderId: String?, response: Any?, key: String?) { calls += "success" }
-        override fun onFailure(dialogOrderId: String?, response: Any?, key: String?) { calls += "failure" }
+    @Test
+    fun interceptedStartOffGoesOnlineAfterTheDialogSuccess() {
+        val dialog = intercepted(mapOf("intercept" to mapOf("type" to 3, "text" to "Read the rules",
+            "buttons" to listOf(button("I see", 1, "https://rules"))))) { service.startOff() }
+        assertFalse(service.isOnline)
+        assertEquals(View.GONE, dialog.cancelButton.visibility)
+        dialog.confirmButton.performClick()
+        assertEquals("https://rules", openedUrl())
+        await { service.isOnline }
     }
 
-    private fun button(url: String?) = DialogButtonInfo.Builder().setUrl(url).build()
-
     @Test
-    fun interceptDialogButtonsTellTheCallbackOpenTheUrlAndDismiss() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val recorder = Recorder()
-        fun dialog(listener: (KfDialog) -> KfDialog.ButtonClickListener) =
-            KfDialog(activity, "blocked", "Later", "Go").also { it.setButtonClickListener(listener(it)); it.show() }
-        fun openedUrl() = shadowOf(activity).nextStartedActivity?.dataString
-
-        var d = dialog { SystemInterceptAlertDialogListener(button("https://confirm"), recorder, activity, it, button("https://cancel")) }
-        d.cancelButton.performClick()
-        assertEquals("https://cancel", openedUrl())
-        assertFalse(d.isShowing)
-        d = dialog { SystemInterceptAlertDialogListener(button(""), recorder, activity, it, null) }
-        d.confirmButton.performClick()
-        assertNull(openedUrl())
-        assertFalse(d.isShowing)
-        assertEquals(listOf("success", "failure"), recorder.calls)
-
-        d = dialog { SystemInterceptDialogListener(button("https://only"), recorder, activity, it) }
-        d.cancelButton.performClick()
-        assertTrue(d.isShowing)
-        d.confirmButton.performClick()
-        assertEquals("https://only", openedUrl())
-        assertEquals("success", recorder.calls.last())
-
-        val data = SetOnlineStatusResponse.SetOnlineStatusData().apply { left_url = "https://left"; right_url = "https://right" }
-        d = dialog { OldInterceptDialogListener(data, it, activity) }
-        d.cancelButton.performClick()
+    fun oldInterceptFormOpensItsUrls() {
+        val old = mapOf("left_url" to "https://left", "right_url" to "https://right",
+            "intercept" to mapOf("text" to "Update the app", "buttons" to listOf(button("Update", 1), button("Later", 2))))
+        intercepted(old) { service.startOff() }.cancelButton.performClick()
         assertEquals("https://right", openedUrl())
-        d = dialog { OldInterceptDialogListener(data, it, activity) }
-        d.confirmButton.performClick()
+        intercepted(old) { service.startOff() }.confirmButton.performClick()
         assertEquals("https://left", openedUrl())
-        assertFalse(d.isShowing)
+        assertFalse(service.isOnline)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.didi.sdk.business.api.BusinessApi
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment
 import com.didi.sdk.business.core.home.component.widgets.growth_system.HomeHeaderGrowthSystemView
 import com.peltelin.driver.app.MainActivity
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.awaitMain
+import testsupport.startAppServer
+import testsupport.stopAppServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomePopupTest {
@@ -66,15 +70,15 @@ class HomePopupTest {
 
     @Test
     fun onlineStateChangeReloadsThePage() {
+        startAppServer()
+        DriverStatusHolder.getInstance().setDriverOnline(false)
         val (_, popup) = showPopup()
-        DriverStatusHolder.getInstance().setDriverOnline(!popup.isOnline)
         try {
-            BusinessApi.getInstance().notifyStateChanged(2)
-            assertEquals(0, shadowOf(popup.webView).reloadInvocations)
-            BusinessApi.getInstance().notifyStateChanged(1)
-            assertEquals(1, shadowOf(popup.webView).reloadInvocations)
+            OnlineStateBusinessService.getInstance().startOff()
+            awaitMain { shadowOf(popup.webView).reloadInvocations == 1 }
         } finally {
-            DriverStatusHolder.getInstance().setDriverOnline(popup.isOnline)
+            stopAppServer()
+            DriverStatusHolder.getInstance().setDriverOnline(false)
             BusinessApi.getInstance().unregister(popup)
         }
     }

@@ -138,12 +138,16 @@ class HomeTest {
     }
 
     @Test
-    fun listenCardSwitchToastsAndRefreshes() {
+    fun listenCardTapsOpenCardsOneAndTwoAndCloseThreeWithTheirToasts() {
         val fragment = home()
         click(fragment, "Auto grab")
         waitFor { texts(fragment).any { it.text == "Auto grab: on" } }
-        assertEquals(1, HomeRoutes.cardStatus(uid, 1))
         assertEquals("Opened already", ShadowToast.getTextOfLatestToast())
+        click(fragment, "Auto grab")
+        waitFor { ShadowToast.shownToastCount() == 2 }
+        click(fragment, "On-the-way orders")
+        waitFor { ShadowToast.getTextOfLatestToast() == "On-the-way orders are off" }
+        assertEquals(listOf(1, 0), listOf(HomeRoutes.cardStatus(uid, 1), HomeRoutes.cardStatus(uid, 3)))
 
         ListenCardCallback(3).onError(1, "failed")
         shadowOf(Looper.getMainLooper()).idle()
