@@ -3,10 +3,15 @@ package app.message
 import android.content.Context
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.LogService
+import com.didi.sdk.business.core.home.HHHomeRepository
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
+import com.didi.sdk.tools.utils.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Keeps the home messages pushed to the driver, newest first, and opens the page a message points to. */
+/**
+ * Keeps the home messages pushed to the driver, newest first (the home list shows them; each new one
+ * reloads it), and opens the page a message points to.
+ */
 object HomeMsgHandler {
     private val messages = CopyOnWriteArrayList<HomeMsg>()
 
@@ -14,6 +19,7 @@ object HomeMsgHandler {
     fun handleHomeMsg(msg: HomeMsg) {
         LogService.getLogger().i("HomeMsgHandler", "home msg for ${msg.mUid}")
         messages.add(0, msg)
+        Schedulers.runOnMain { HHHomeRepository.refresh() }
     }
 
     @JvmStatic

@@ -11,7 +11,6 @@ import app.push.PushService2
 import app.push.PushState
 import appserver.PushServer
 import com.didi.sdk.business.api.LoginApi
-import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity
 import com.didi.sdk.foundation.protobuf.CommonMsgReq
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.didi.DiPushCenter
@@ -148,21 +147,23 @@ class PushTest {
     }
 
     @Test
-    fun securityCallIsReportedOrHandledOnce() {
-        val statuses = { PushServer.callStatuses().filter { it["oid"] == "o9" }.map { it["status"] } }
+    fun securityCallIsReportedOrHandledOneAtATime() {
+        val statuses = { PushServer.callStatuses().filter { it["oid"] == "o9" }.map { it["status"] + it["phone_id"] } }
         val call = """{"type":990005,"msgId":"m1","body":{"phoneId":"p1","phoneType":2,"oid":"o9"}}"""
         extendRecordCachesSecondsLeftOnServerTime() // the SPI receivers are in
         pushJson(PushMessageType.kPushMessageTypeUnifyReq, """{"type":990005}""")
         pushJson(PushMessageType.kPushMessageTypeUnifyReq, call)
         await("no permission reported") { statuses().isNotEmpty() }
-        assertEquals(listOf("2"), statuses())
+        assertEquals(listOf("2p1"), statuses())
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         pushJson(PushMessageType.kPushMessageTypeUnifyReq, call)
         pushJson(PushMessageType.kPushMessageTypeUnifyReq, call.replace("p1", "p2"))
         await("accepted") { statuses().size > 1 }
-        assertEquals(SecurityCallEntity("p1", 2, "o9"), SecurityCallManager.getInstance().current)
+        await("report answered") { !SecurityCallManager.getInstance().isHandling }
+        pushJson(PushMessageType.kPushMessageTypeUnifyReq, call.replace("p1", "p3"))
+        await("next accepted") { statuses().size > 2 }
         Thread.sleep(200)
-        assertEquals(listOf("2", "1"), statuses())
+        assertEquals(listOf("2p1", "1p1", "1p3"), statuses())
     }
 
     @Test

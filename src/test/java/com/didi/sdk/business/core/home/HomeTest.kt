@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import app.home.formatHomeDate
 import app.home.getColors
 import app.home.isToday
 import app.modesettings.ModeSettingsFragment
+import app.push.PushService2
 import appserver.AppServer
 import appserver.HomeRoutes
 import com.didi.sdk.business.api.BusinessApi
@@ -16,6 +18,8 @@ import com.didi.sdk.business.api.Passport
 import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse.Privilege.PrivilegeColors
 import com.didi.sdk.business.core.home.util.HomeTracker
+import com.didi.sdk.foundation.protobuf.PushMessageType
+import com.didi.sdk.foundation.push.didi.DiPushService
 import com.didi.sdk.foundation.passport.PassportHolder
 import com.didichuxing.omega.sdk.Omega
 import com.peltelin.driver.R
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import sidepage.HomeFragment
+import spi.ServiceLoader
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -156,6 +161,17 @@ class HomeTest {
         assertEquals("listen_mode_settings", HomeTracker.getPageName(ModeSettingsFragment()))
         assertEquals("home_side_page", HomeTracker.getPageName(fragment))
         assertEquals("unknown", HomeTracker.getPageName(null))
+    }
+
+    @Test
+    fun pushedMarketingMessagesShowNewestFirstBeforeTheServers() {
+        HomeRoutes.putSection(uid, "msgs", listOf(mapOf("type" to 3, "title" to "Server")))
+        val fragment = home()
+        val push = ServiceLoader.load(PushService2::class.java).get()
+        for (title in listOf("Sale", "Bonus")) push.handleIntent(Intent().putExtra(DiPushService.EXTRA_TYPE,
+            PushMessageType.kPushMessageTypeMarketingMsgReq.value).putExtra(DiPushService.EXTRA_DATA, """{"type":3,"title":"$title"}""".toByteArray()))
+        val titles = { texts(fragment).map { it.text.toString() }.filter { it in setOf("Sale", "Bonus", "Server") } }
+        waitFor { titles() == listOf("Bonus", "Sale", "Server") }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.home.api
 
+import app.message.HomeMsgHandler
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 
 /** The rows of the home list, built from the home data. */
@@ -10,12 +11,12 @@ object HomeListApi {
     /** A row kept by type: data is a HomeMsg for message cards, a ListenCard for listen cards. */
     data class HHItem(val type: Int, val data: Any?)
 
-    /** Messages, listen cards, detection rows, then privileges. */
+    /** Messages (the pushed ones, newest first, then the server's), listen cards, detection rows, then privileges. */
     @JvmStatic
     fun buildItems(data: HomeDIndexResponse.HomeIndexData?): List<Any> {
         if (data == null) return emptyList()
         val items = mutableListOf<Any>()
-        data.msgs?.forEach { items += HHItem(it.mType, it) }
+        (HomeMsgHandler.messages() + data.msgs.orEmpty()).forEach { items += HHItem(it.mType, it) }
         data.listenCards?.forEach { items += HHItem(TYPE_LISTEN_CARD, it) }
         data.detections?.let { items.addAll(it) }
         data.stateDetections?.let { items.addAll(it) }
