@@ -7,13 +7,15 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands in for the business server's carpool (SFC) APIs. It keeps the driver's trips (travel id to
- * status, seats, departure), the open passenger orders, the invites made and the sign-up state, and
- * answers each call from them and from the call's params.
+ * status, seats, departure, its orders' ids), the open passenger orders, the invites made, the home's
+ * texts (index title, acts, areas, counties), the agreement and the sign-up state, and answers each
+ * call from them and from the call's params.
  */
 public final class SfcRoutes {
     public static final Map<String, Map<String, Object>> TRAVELS = new ConcurrentHashMap<>();
@@ -21,6 +23,13 @@ public final class SfcRoutes {
     public static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
     public static final List<Map<String, String>> INVITES = new CopyOnWriteArrayList<>();
     public static final List<String> CITIES = Arrays.asList("1:北京", "2:天津", "3:上海");
+    public static final List<String> ACTS = new CopyOnWriteArrayList<>();
+    public static final List<String> AREAS = new CopyOnWriteArrayList<>();
+    public static final List<String> COUNTIES = new CopyOnWriteArrayList<>();
+    /** The agreement info of the sign-up page (docId, scene, tipText, agreeButtonText...). */
+    public static final Map<String, Object> AGREEMENT = new ConcurrentHashMap<>();
+    /** The home index's title; none: the index is refused. */
+    public static volatile String indexTitle;
     public static volatile boolean signed;
 
     private SfcRoutes() {
@@ -64,15 +73,16 @@ public final class SfcRoutes {
         });
         AppServer.route("dCheckStriveOrder", p -> ORDERS.remove(String.valueOf(p.get("oid"))) != null
                 ? new HashMap<>() : error(4, "订单已被抢"));
-        AppServer.route("dGetSfcIndex", p -> data(map("title", "顺风车", "signed", signed)));
-        AppServer.route("dGetSfcActs", p -> data(map("acts", Collections.singletonList(map("title", "新手奖励", "linkUrl", "")))));
+        AppServer.route("dGetSfcIndex", p -> indexTitle == null ? error(6, "顺风车暂未开通")
+                : data(map("title", indexTitle, "signed", signed)));
+        AppServer.route("dGetSfcActs", p -> data(map("acts", named(ACTS, "title", null, null))));
         AppServer.route("dGetTravelList", p -> {
             List<Object> list = new ArrayList<>();
-            TRAVELS.forEach((id, t) -> list.add(map("travelId", id, "status", t.get("status"))));
+            TRAVELS.forEach((id, t) -> list.add(map("travelId", id, "status", t.get("status"), "departureText", t.get("departureText"))));
             return data(map("travels", list));
         });
-        AppServer.route("dGetBusinessArea", p -> data(map("areas", Collections.singletonList(map("areaId", p.get("city_id") + "-1", "name", "市中心")))));
-        AppServer.route("dGetDestCounty", p -> data(map("countyInfo", Collections.singletonList(map("countyId", p.get("city_id") + "-9", "name", "全部区县")))));
+        AppServer.route("dGetBusinessArea", p -> data(map("areas", named(AREAS, "name", "areaId", p.get("city_id")))));
+        AppServer.route("dGetDestCounty", p -> data(map("countyInfo", named(COUNTIES, "name", "countyId", p.get("city_id")))));
         AppServer.route("dGetSfcOrderList", p -> data(map("orders", new ArrayList<>(ORDERS.values()))));
         AppServer.route("dGetSfcTimePicker", p -> {
             if (!ORDERS.containsKey(String.valueOf(p.get("oid")))) return error(4, "订单已被抢");
@@ -84,15 +94,16 @@ public final class SfcRoutes {
             INVITES.add(new LinkedHashMap<>(p));
             return new HashMap<>();
         });
-        AppServer.route("dGetSfcChooseOrderPage", p -> TRAVELS.containsKey(String.valueOf(p.get("travel_id")))
-                ? map("page", map("travelId", p.get("travel_id"), "orders", new ArrayList<>(ORDERS.values())))
-                : error(1, "行程不存在"));
+        AppServer.route("dGetSfcChooseOrderPage", p -> {
+            Map<String, Object> t = TRAVELS.get(String.valueOf(p.get("travel_id")));
+            return t == null ? error(1, "行程不存在") : map("page", map("travelId", p.get("travel_id"), "orders",
+                    ((List<?>) t.getOrDefault("orders", List.of())).stream().map(ORDERS::get).filter(Objects::nonNull).toList()));
+        });
         AppServer.route("dPreCancelTravelInfo", p -> TRAVELS.containsKey(String.valueOf(p.get("travel_id")))
                 ? map("travelInfo", map("travelId", p.get("travel_id"), "title", "确认取消行程？",
-                "content", INVITES.size() + "位乘客已被邀请"))
+                "content", INVITES.stream().filter(i -> p.get("travel_id").equals(i.get("travel_id"))).count() + "位乘客已被邀请"))
                 : error(1, "行程不存在"));
-        AppServer.route("dGetSfcSignInfo", p -> data(map("signed", signed, "agreementInfo", map("docId", "sfc-1",
-                "scene", "sfc_recruit", "tipText", "同意《顺风车协议》", "agreeButtonText", "立即加入"))));
+        AppServer.route("dGetSfcSignInfo", p -> data(map("signed", signed, "agreementInfo", new LinkedHashMap<>(AGREEMENT))));
         AppServer.route("dSubmitAgreement", p -> {
             if (!"1".equals(p.get("agreed"))) return error(5, "请先阅读并同意协议");
             signed = true;
@@ -100,11 +111,16 @@ public final class SfcRoutes {
         });
     }
 
-    /** Clears all state (trips, orders, invites; not signed). */
+    /** Clears all state (trips, orders, invites, texts, agreement; no index; not signed). */
     public static void reset() {
         TRAVELS.clear();
         ORDERS.clear();
         INVITES.clear();
+        ACTS.clear();
+        AREAS.clear();
+        COUNTIES.clear();
+        AGREEMENT.clear();
+        indexTitle = null;
         signed = false;
     }
 
@@ -117,6 +133,15 @@ public final class SfcRoutes {
     private static Map<String, Object> travel(String id) {
         Map<String, Object> t = id == null ? null : TRAVELS.get(id);
         return t == null ? error(1, "行程不存在") : data(map("travelId", id, "status", t.get("status")));
+    }
+
+    /** One row per name under {@code nameKey}; with an {@code idKey}, the id is the city id and the row's number. */
+    private static List<Object> named(List<String> names, String nameKey, String idKey, String cityId) {
+        List<Object> rows = new ArrayList<>();
+        for (String name : names) {
+            rows.add(idKey == null ? map(nameKey, name) : map(idKey, cityId + "-" + (rows.size() + 1), nameKey, name));
+        }
+        return rows;
     }
 
     private static Map<String, Object> data(Object data) {

@@ -11,15 +11,15 @@ import city.select.CitySelectActivity
 import citymodel.CityData
 import com.didi.sdk.business.api.CityLocation
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService
-import com.didi.sdk.business.core.home.api.SignStateManager
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
-import com.didi.sdk.business.core.sfc.chooseorder.viewmodel.SFCChooseOrderViewModel
+import com.didi.sdk.business.core.sfc.R
+import com.didi.sdk.business.core.sfc.chooseorder.view.fragment.SFCChooseOrderFragment
 import com.didi.sdk.business.core.sfc.home.model.SFCTimePickerResponse
 import com.didi.sdk.business.core.sfc.home.util.invite.OrderInviteManager
 import com.didi.sdk.business.core.sfc.home.util.invite.StartSelectPsgStartTimeCallback
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnSignedFragment
-import com.didi.sdk.business.core.sfc.home.viewmodel.SFCHomeViewModel
-import com.didi.sdk.business.core.sfc.home.viewmodel.SfcIndexCallback
+import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment
+import com.didi.sdk.business.core.sfc.home.viewmodel.SFCMatchOrderListViewModel
 import com.didi.sdk.business.core.sfc.home.viewmodel.checkStriveOrderCoroutine
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog
 import com.didi.sdk.business.core.sfc.modifytravel.api.SFCModifyTravelBiz
@@ -53,8 +53,14 @@ class SfcTest {
     @Before
     fun data() {
         SfcRoutes.reset()
-        SfcRoutes.TRAVELS["t1"] = mutableMapOf("status" to 1)
+        SfcRoutes.TRAVELS["t1"] = mutableMapOf("status" to 1, "departureText" to "今天 18:00", "orders" to listOf("o1"))
+        SfcRoutes.TRAVELS["t2"] = mutableMapOf("status" to 1, "departureText" to "明天 08:00", "orders" to listOf("o2"))
         SfcRoutes.addOrder("o1", "西直门", "天津站", "88.5元", 1_700_000_000_000)
+        SfcRoutes.indexTitle = "顺风车"
+        SfcRoutes.ACTS += "新手奖励"
+        SfcRoutes.AREAS += "市中心"
+        SfcRoutes.COUNTIES += "全部区县"
+        SfcRoutes.AGREEMENT += mapOf("docId" to "sfc-1", "tipText" to "同意《顺风车协议》", "agreeButtonText" to "立即加入")
     }
 
     @After
@@ -67,8 +73,10 @@ class SfcTest {
         override fun onReceiveError(url: String?, response: BaseNetResponse?) { value = response }
     }
 
-    private fun page(name: String) = Robolectric.buildActivity(MainActivity::class.java,
-        Intent().putExtra(MainActivity.EXTRA_PAGE, name)).setup().get()
+    private fun page(name: String, travelId: String? = null) = Robolectric.buildActivity(MainActivity::class.java,
+        Intent().putExtra(MainActivity.EXTRA_PAGE, name).putExtra(SFCChooseOrderFragment.ARG_TRAVEL_ID, travelId)).setup().get()
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     @Test
     fun travelApisReachTheServer() {
@@ -102,16 +110,30 @@ class SfcTest {
     }
 
     @Test
-    fun homeLoadsIndexAndTripsAndClearsIndexOnError() {
-        val model = ViewModelProvider(startApp()).get(SFCHomeViewModel::class.java)
-        model.load()
-        idleUntil { model.travelLiveData.value != null && model.state.index != null && model.state.acts != null }
-        assertEquals("顺风车", model.state.index?.title)
-        assertEquals("t1", model.travelLiveData.value!!.travels!![0].travelId)
-        assertEquals(1, model.state.acts?.acts?.size)
-        SfcIndexCallback(model).onReceiveError("", BaseNetResponse(1, "x"))
-        idleUntil { model.errorLiveData.value == true }
-        assertNull(model.state.index)
+    fun homeShowsIndexHeadTripsAndAsksFilters() {
+        startApp()
+        SfcRoutes.signed = true
+        val activity = page(MainActivity.PAGE_SFC)
+        val rows = activity.findViewById<android.view.ViewGroup>(R.id.ll_sfc_rows)
+        idleUntil { rows.childCount == 2 && text(activity, R.id.tv_sfc_text).isNotEmpty() }
+        assertEquals("顺风车", text(activity, R.id.tv_sfc_title))
+        assertEquals("新手奖励", text(activity, R.id.tv_sfc_text))
+        assertEquals(setOf("今天 18:00", "明天 08:00"), (0..1).map { (rows.getChildAt(it) as TextView).text.toString() }.toSet())
+        val filters = ViewModelProvider(activity).get(SFCMatchOrderListViewModel::class.java)
+        idleUntil { filters.businessAreaLiveData.value != null && filters.destCountyLiveData.value != null }
+        assertEquals("市中心", filters.businessAreaLiveData.value!![0].name)
+        assertEquals("全部区县", filters.destCountyLiveData.value!![0].name)
+    }
+
+    @Test
+    fun refusedIndexShowsErrorState() {
+        startApp()
+        SfcRoutes.signed = true
+        SfcRoutes.indexTitle = null
+        val activity = page(MainActivity.PAGE_SFC)
+        idleUntil { activity.findViewById<android.view.View>(R.id.tv_sfc_error).isShown }
+        assertEquals("", text(activity, R.id.tv_sfc_title))
+        assertEquals(0, activity.findViewById<android.view.ViewGroup>(R.id.ll_sfc_rows).childCount)
     }
 
     @Test
@@ -119,10 +141,10 @@ class SfcTest {
         startApp()
         SfcRoutes.signed = true
         val activity = page(MainActivity.PAGE_SFC)
-        val list = activity.findViewById<android.view.ViewGroup>(com.peltelin.driver.R.id.main_container).getChildAt(0) as RecyclerView
+        val list = activity.findViewById<RecyclerView>(R.id.rv_sfc_orders)
         idleUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
         val card = list.getChildAt(0)
-        val price = card.findViewById<TextView>(com.didi.sdk.business.core.sfc.R.id.tv_pay_price)
+        val price = card.findViewById<TextView>(R.id.tv_pay_price)
         assertTrue(price.text.contains("88.5"))
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         card.performClick()
@@ -134,17 +156,24 @@ class SfcTest {
     }
 
     @Test
-    fun chooseOrderPageAndPreCancel() {
-        val model = ViewModelProvider(startApp()).get(SFCChooseOrderViewModel::class.java)
-        model.loadPage("t1")
-        model.loadPreCancel("t1")
-        idleUntil { model.pageLiveData.value != null && model.preCancelInfoLiveData.value != null }
-        assertEquals("o1", model.pageLiveData.value!!.orders!![0].baseInfo!!.orderId)
-        assertEquals(false, model.loadingLiveData.value)
-        model.loadPage("none")
-        idleUntil { model.errorLiveData.value != null }
-        assertNull(model.pageLiveData.value)
-        assertEquals("行程不存在", model.errorLiveData.value)
+    fun chooseOrderPageListsTheTripsOrdersAndPreCancelText() {
+        startApp()
+        SfcRoutes.addOrder("o2", "国贸", "廊坊", "60元", 1_700_000_000_000)
+        SfcRoutes.INVITES += mapOf("travel_id" to "t2")
+        val activity = page(MainActivity.PAGE_SFC_CHOOSE_ORDER, "t2")
+        val list = activity.findViewById<RecyclerView>(R.id.rv_sfc_orders)
+        idleUntil { list.childCount == 1 && text(activity, R.id.tv_sfc_text).isNotEmpty() }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("国贸", list.getChildAt(0).findViewById<TextView>(R.id.tv_from_address).text)
+        assertEquals("确认取消行程？ 1位乘客已被邀请", text(activity, R.id.tv_sfc_text))
+    }
+
+    @Test
+    fun chooseOrderPageOfUnknownTripShowsServerError() {
+        startApp()
+        val activity = page(MainActivity.PAGE_SFC_CHOOSE_ORDER, "none")
+        idleUntil { activity.findViewById<android.view.View>(R.id.tv_sfc_error).isShown }
+        assertEquals("行程不存在", text(activity, R.id.tv_sfc_error))
     }
 
     @Test
@@ -172,13 +201,13 @@ class SfcTest {
         startApp()
         val activity = page(MainActivity.PAGE_SFC)
         idleUntil { activity.supportFragmentManager.fragments.any { it is SFCUnSignedFragment && it.isResumed } }
-        val button = activity.findViewById<TextView>(com.didi.sdk.business.core.sfc.R.id.tv_agree_btn)
+        val button = activity.findViewById<TextView>(R.id.tv_agree_btn)
         idleUntil { button.text == "立即加入" }
         button.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "请先阅读并同意协议" }
-        activity.findViewById<android.view.View>(com.didi.sdk.business.core.sfc.R.id.iv_check_agree).performClick()
+        activity.findViewById<android.view.View>(R.id.iv_check_agree).performClick()
         button.performClick()
-        idleUntil { SignStateManager.getInstance().signInfoLiveData.value?.signed == true }
+        idleUntil { activity.supportFragmentManager.fragments.any { it is SFCHomeFragment && it.isResumed } }
         assertTrue(Omega.recordedEvents().any { it.id == "hh_sfc_recuit_submit_ck" })
     }
 
@@ -193,7 +222,7 @@ class SfcTest {
         })
         idleUntil { activity.supportFragmentManager.fragments.any { it is SFCTravelConfirmDialog } }
         val dialog = activity.supportFragmentManager.fragments.first { it is SFCTravelConfirmDialog } as SFCTravelConfirmDialog
-        dialog.requireView().findViewById<TextView>(com.didi.sdk.business.core.sfc.R.id.tv_confirm).performClick()
+        dialog.requireView().findViewById<TextView>(R.id.tv_confirm).performClick()
         assertEquals("SUV·2座", shown)
     }
 

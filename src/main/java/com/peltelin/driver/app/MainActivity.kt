@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import city.select.CitySelectActivity
+import com.didi.sdk.business.core.home.api.SignStateManager
+import com.didi.sdk.business.core.sfc.chooseorder.view.fragment.SFCChooseOrderFragment
 import com.didi.sdk.business.core.sfc.home.view.fragment.SFCHomeFragment
+import com.didi.sdk.business.core.sfc.home.view.fragment.SFCUnSignedFragment
 import com.peltelin.driver.R
 import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment
 import com.didi.sdk.business.view.PopupManager
@@ -43,8 +46,21 @@ class MainActivity : FragmentActivity() {
     /** Opens the page an intent names under EXTRA_PAGE. */
     private fun showPage(page: String?) {
         when (page) {
-            PAGE_SFC -> supportFragmentManager.beginTransaction().replace(R.id.main_container, SFCHomeFragment()).commit()
+            PAGE_SFC -> {
+                showSfcPage(false)
+                SignStateManager.getInstance().signInfoLiveData.observe(this) { showSfcPage(it?.signed == false) }
+            }
             PAGE_SFC_DEST_CITY -> startActivityForResult(Intent(this, CitySelectActivity::class.java), REQUEST_DEST_CITY)
+            PAGE_SFC_CHOOSE_ORDER -> supportFragmentManager.beginTransaction()
+                .replace(R.id.main_container, SFCChooseOrderFragment().apply { arguments = intent.extras }).commit()
+        }
+    }
+
+    /** The SFC page follows the sign-up state: the recruiting page while not signed, else the SFC home. */
+    private fun showSfcPage(unsigned: Boolean) {
+        val page = if (unsigned) SFCUnSignedFragment.newInstance() else SFCHomeFragment()
+        if (page.javaClass != supportFragmentManager.findFragmentById(R.id.main_container)?.javaClass) {
+            supportFragmentManager.beginTransaction().replace(R.id.main_container, page).commit()
         }
     }
 
@@ -59,6 +75,7 @@ class MainActivity : FragmentActivity() {
         const val EXTRA_PAGE = "page"
         const val PAGE_SFC = "sfc"
         const val PAGE_SFC_DEST_CITY = "sfc_dest_city"
+        const val PAGE_SFC_CHOOSE_ORDER = "sfc_choose_order"
         const val REQUEST_DEST_CITY = 0x5fc
     }
 }
