@@ -1,5 +1,6 @@
 package app.voice
 
+import android.media.AudioTrack
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
 import speech.res.SpeechResConfig
 import tts.EmbeddedEngine
 import tts.EngineProxy
@@ -94,12 +96,20 @@ class VoiceAreaTest {
             override fun onStop(id: Int) { synchronized(events) { events += "stop $id" } }
             override fun onFinish(id: Int) { synchronized(events) { events += "finish $id" } }
         }
+        val written = LinkedHashMap<AudioTrack, Int>() // PCM bytes played, by track
+        val audio = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, _ -> synchronized(written) { written.merge(track, data.size, Int::plus) } }
+        ShadowAudioTrack.addAudioDataListener(audio)
         assertTrue(TtsPlayer.speak("你好", 7, listener))
-        await("speech") { synchronized(events) { "finish 7" in events } }
-        assertEquals(listOf("start 7", "finish 7"), synchronized(events) { events.toList() })
+        assertTrue(TtsPlayer.speak("前方路口右转", 9, listener))
+        await("speech") { synchronized(events) { "finish 9" in events } }
+        assertEquals(listOf("start 7", "finish 7", "start 9", "finish 9"), synchronized(events) { events.toList() })
         assertEquals(3, TtsPlayer.queryTask(7))
         assertFalse(TtsPlaybackCoordinator.isBusy())
         assertFalse(TtsPlayer.speak(" ", 8, listener))
+        ShadowAudioTrack.removeAudioDataListener(audio)
+        val lengths = synchronized(written) { written.values.toList() }
+        assertEquals(2, lengths.size)
+        assertTrue(lengths[0] in 1 until lengths[1])
     }
 
     @Test

@@ -125,10 +125,7 @@ public final class TtsService {
     private static void play(Task task) {
         AudioTrack track = null;
         try {
-            int min = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
-            track = new AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO,
-                    AudioFormat.ENCODING_PCM_16BIT, Math.max(min, 3200), AudioTrack.MODE_STREAM);
-            track.play();
+            track = openTrack();
             for (int off = 0; off < task.data.length && !task.cancelled; off += 3200) {
                 track.write(task.data, off, Math.min(3200, task.data.length - off));
             }
@@ -140,6 +137,15 @@ public final class TtsService {
                 track.release();
             }
         }
+    }
+
+    /** A playing stream track for 16 kHz 16-bit mono PCM (this service's voice data and the offline TTS). */
+    public static AudioTrack openTrack() {
+        int min = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, 16000, AudioFormat.CHANNEL_OUT_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, Math.max(min, 3200), AudioTrack.MODE_STREAM);
+        track.play();
+        return track;
     }
 
     private static void report(Task task, boolean finished) {

@@ -1,5 +1,7 @@
 package com.didi.sdk.foundation.tts.engine
 
+import android.media.AudioTrack
+import com.didi.sdk.business.api.TtsService
 import com.didi.speechsynthesizer.SpeechSynthesizer
 import com.didi.speechsynthesizer.SpeechSynthesizerListener
 import com.didi.speechsynthesizer.publicutility.SpeechError
@@ -7,7 +9,7 @@ import ttscore.Logger
 import ttscore.TaskLifecycleCallback
 
 /**
- * 语音合成播放回调
+ * 语音合成播放回调: the task's PCM is played on its own 16 kHz mono AudioTrack from start to end.
  *
  * @see SpeechSynthesizerListener
  */
@@ -16,7 +18,10 @@ class TtsSpeechListener(
     private val listener: TtsPlayer.TaskListener?,
     private var taskLifecycleCallback: TaskLifecycleCallback?
 ) : SpeechSynthesizerListener {
+    private var track: AudioTrack? = null
+
     override fun onSpeechStart(speechSynthesizer: SpeechSynthesizer) {
+        track = TtsService.openTrack()
         taskLifecycleCallback?.onTaskStart(taskId)
     }
 
@@ -47,6 +52,7 @@ class TtsSpeechListener(
      * The lifecycle callback is told before the listener, as on error and cancel.
      */
     override fun onSpeechFinish(speechSynthesizer: SpeechSynthesizer) {
+        track?.release()
         taskLifecycleCallback?.onTaskFinish(taskId)
         listener?.onFinish(taskId)
     }
@@ -56,11 +62,13 @@ class TtsSpeechListener(
      */
     override fun onError(speechSynthesizer: SpeechSynthesizer, speechError: SpeechError) {
         Logger.e("DSpeechSynthesizer->onError: $taskId~ $speechError")
+        track?.release()
         taskLifecycleCallback?.onError(taskId)
         listener?.onStop(taskId)
     }
 
     override fun onCancel(speechSynthesizer: SpeechSynthesizer) {
+        track?.release()
         taskLifecycleCallback?.onTaskCancel(taskId)
         // A cancelled task is reported to the listener as finished
         listener?.onFinish(taskId)
@@ -74,6 +82,7 @@ class TtsSpeechListener(
         bytes: ByteArray,
         final: Boolean
     ) {
+        track?.write(bytes, 0, bytes.size)
     }
 
 }
