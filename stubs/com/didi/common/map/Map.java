@@ -1,11 +1,14 @@
 /*
  * Stand-in for the common map SDK's Map (com.didi.common.map.Map), the map engine behind a map
  * view: it draws nothing; it keeps the camera (centre, zoom level), the padding, the gesture
- * switches and the overlays put on it, and has a plain View as its map view.
+ * switches and the overlays put on it, and has a plain View as its map view. A touch drag on that
+ * view moves the camera (256 dp tiles, Web Mercator, at the zoom level); when the drag ends the
+ * camera-change listener is told the new centre.
  */
 package com.didi.common.map;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.didi.common.map.model.LatLng;
@@ -21,9 +24,38 @@ public class Map {
     private LatLng center;
     private float level;
     private final List<Object> overlays = new ArrayList<>();
+    private OnCameraChangeListener cameraListener;
+    private float lastX;
+    private float lastY;
+
+    /** Told where the camera stands once a drag of the map ends. */
+    public interface OnCameraChangeListener {
+        void onCameraChange(LatLng center, float level);
+    }
 
     public Map(Context context) {
         mapView = new View(context);
+        mapView.setOnTouchListener(this::onTouch);
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraListener = listener;
+    }
+
+    /** The map follows the finger: the centre moves against the drag by its distance at the zoom level. */
+    private boolean onTouch(View view, MotionEvent event) {
+        if (center == null) return false;
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            double degreesPerPx = 360 / (256 * Math.pow(2, level) * view.getResources().getDisplayMetrics().density);
+            center = new LatLng(center.latitude + (event.getY() - lastY) * degreesPerPx * Math.cos(Math.toRadians(center.latitude)),
+                    center.longitude - (event.getX() - lastX) * degreesPerPx);
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && cameraListener != null) {
+            cameraListener.onCameraChange(center, level);
+        }
+        return true;
     }
 
     public View getMapView() {

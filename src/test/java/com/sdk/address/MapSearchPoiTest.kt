@@ -2,6 +2,7 @@ package com.sdk.address
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.sdk.address.address.confirm.search.card.GuidePoiList
 import com.sdk.address.widget.TouchListView
 import com.sdk.poibase.PoiAddressPair
 import com.sdk.poibase.PoiSelectParam
+import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.RpcPoiExtendInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,9 +89,24 @@ class MapSearchPoiTest {
         assertEquals(Activity.RESULT_OK, shadowOf(act).resultCode)
     }
 
-    private fun openPage(): MapSearchPoiActivity =
+    private fun openPage(entrance: String = "none", poi: RpcPoi? = null): MapSearchPoiActivity =
         Robolectric.buildActivity(MapSearchPoiActivity::class.java,
-            MapSearchPoiActivity.intent(RuntimeEnvironment.getApplication(), 2, "none", null)).setup().get()
+            MapSearchPoiActivity.intent(RuntimeEnvironment.getApplication(), 2, entrance, poi)).setup().get()
+
+    @Test
+    fun dragOfTheMapMovesThePin() {
+        val act = openPage("sug_map_choose_t", poi("s1", "Park Gate", 40.0, 116.4))
+        val name = act.bottomLayout.findViewById<TextView>(R.id.confirm_guide_name)
+        await { name.text.toString() == "Park Gate" }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            act.map.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, 100f + 150f * i, 0))
+        }
+        val at = act.map.cameraCenter
+        assertTrue(at.latitude > 40.001 && at.longitude == 116.4)
+        await { name.text.toString() == String.format("%.5f, %.5f", at.latitude, at.longitude) }
+        assertEquals(3, act.page.pageStyle)
+        assertEquals("drag_map", lastMove()["move_reason"])
+    }
 
     @Test
     fun entranceFailedFetchAndIndexOfPoi() {

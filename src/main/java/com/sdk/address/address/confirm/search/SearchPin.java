@@ -43,6 +43,7 @@ public class SearchPin {
     public SearchPin(Context context, Map map) {
         this.context = context;
         this.map = map;
+        map.setOnCameraChangeListener((center, level) -> dragTo(center));
     }
 
     public void initWithParam(PoiSelectParam<?, ?> param) {
