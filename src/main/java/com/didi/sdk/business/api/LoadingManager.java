@@ -1,16 +1,13 @@
 package com.didi.sdk.business.api;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.text.TextUtils;
-import android.widget.TextView;
 
-import com.peltelin.driver.R;
+import dialogs.LoadingDialog;
 
-/** The app's one loading dialog: a spinner and a message over the current Activity. */
+/** The app's one loading dialog (dialogs.LoadingDialog): a spinner and a message over the current Activity. */
 public final class LoadingManager {
     private static final LoadingManager INSTANCE = new LoadingManager();
-    private Dialog dialog;
+    private LoadingDialog dialog;
 
     private LoadingManager() {
     }
@@ -25,21 +22,16 @@ public final class LoadingManager {
 
     /**
      * Shows over the current Activity (nothing without one), with the message or the default
-     * one; a second show only changes the message.
+     * one; a second show only changes the message (an empty one keeps it).
      */
     public void show(String message) {
         Activity activity = BusinessApi.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) return;
-        if (dialog == null || dialog.getOwnerActivity() != activity) {
+        if (dialog == null || dialog.getInstance().getOwnerActivity() != activity) {
             dismiss();
-            dialog = new Dialog(activity);
-            dialog.setOwnerActivity(activity);
-            dialog.setContentView(R.layout.shared_loading);
-            dialog.setCancelable(false);
+            dialog = LoadingDialog.create(activity, null, false, true, null);
         }
-        TextView text = dialog.findViewById(R.id.loading_message);
-        text.setText(TextUtils.isEmpty(message) ? activity.getString(R.string.shared_loading_default) : message);
-        dialog.show();
+        dialog.showWithMessage(message);
     }
 
     public boolean isShowing() {
@@ -48,11 +40,7 @@ public final class LoadingManager {
 
     public void dismiss() {
         if (dialog != null) {
-            try {
-                dialog.dismiss();
-            } catch (RuntimeException e) {
-                // the window of a destroyed Activity is already gone
-            }
+            dialog.dismiss();
             dialog = null;
         }
     }
