@@ -20,6 +20,8 @@ import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didiglobal.teemo.Detector
+import com.didiglobal.teemo.Observer
+import com.didiglobal.teemo.Type
 import net.lorrivex.EventTracker
 import org.json.JSONArray
 import org.junit.After
@@ -164,6 +166,7 @@ class NetTest {
         await(seconds = 12) { Detector.weakNetCount.get() > before } // the app's cleanup timer (5 s)
         val rtts = Detector.pingRecords.map { it.rtt }
         assertEquals(listOf(true, true, 7_000L), listOf(rtts[0] >= 600, rtts[1] >= 600, rtts[2]))
+        await(seconds = 5) { Observer.type == Type.UNKNOWN } // the ping round to the app server's host clears it
         Detector.pingRecords.clear()
     }
 
