@@ -99,10 +99,12 @@ public final class SfcRoutes {
             return t == null ? error(1, "行程不存在") : map("page", map("travelId", p.get("travel_id"), "orders",
                     ((List<?>) t.getOrDefault("orders", List.of())).stream().map(ORDERS::get).filter(Objects::nonNull).toList()));
         });
-        AppServer.route("dPreCancelTravelInfo", p -> TRAVELS.containsKey(String.valueOf(p.get("travel_id")))
-                ? map("travelInfo", map("travelId", p.get("travel_id"), "title", "确认取消行程？",
-                "content", INVITES.stream().filter(i -> p.get("travel_id").equals(i.get("travel_id"))).count() + "位乘客已被邀请"))
-                : error(1, "行程不存在"));
+        AppServer.route("dPreCancelTravelInfo", p -> {
+            Map<String, Object> t = TRAVELS.get(String.valueOf(p.get("travel_id")));
+            return t == null ? error(1, "行程不存在") : map("travelInfo", map("travelId", p.get("travel_id"), "title", "确认取消行程？",
+                    "content", ((List<?>) t.getOrDefault("orders", List.of())).size() + "个订单，"
+                    + INVITES.stream().filter(i -> p.get("travel_id").equals(i.get("travel_id"))).count() + "位乘客已被邀请"));
+        });
         AppServer.route("dGetSfcSignInfo", p -> data(map("signed", signed, "agreementInfo", new LinkedHashMap<>(AGREEMENT))));
         AppServer.route("dSubmitAgreement", p -> {
             if (!"1".equals(p.get("agreed"))) return error(5, "请先阅读并同意协议");

@@ -165,7 +165,7 @@ class SfcTest {
         idleUntil { list.childCount == 1 && text(activity, R.id.tv_sfc_text).isNotEmpty() }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("国贸", list.getChildAt(0).findViewById<TextView>(R.id.tv_from_address).text)
-        assertEquals("确认取消行程？ 1位乘客已被邀请", text(activity, R.id.tv_sfc_text))
+        assertEquals("确认取消行程？ 1个订单，1位乘客已被邀请", text(activity, R.id.tv_sfc_text))
     }
 
     @Test
