@@ -9,8 +9,8 @@ import com.didi.sdk.tools.utils.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Keeps the home messages pushed to the driver, newest first (the home list shows them; each new one
- * reloads it), and opens the page a message points to.
+ * Keeps the home messages pushed to the driver, newest first (the home list shows the signed-in
+ * driver's; each new one reloads it), and opens the page a message points to.
  */
 object HomeMsgHandler {
     private val messages = CopyOnWriteArrayList<HomeMsg>()

@@ -3,7 +3,7 @@
  * view: it draws nothing; it keeps the camera (centre, zoom level), the padding, the gesture
  * switches and the overlays put on it, and has a plain View as its map view. A touch drag on that
  * view moves the camera (256 dp tiles, Web Mercator, at the zoom level); when the drag ends the
- * camera-change listener is told the new centre.
+ * camera-change listener is told the new centre, when the drag moved it (a tap tells nothing).
  */
 package com.didi.common.map;
 
@@ -27,6 +27,7 @@ public class Map {
     private OnCameraChangeListener cameraListener;
     private float lastX;
     private float lastY;
+    private boolean moved;
 
     /** Told where the camera stands once a drag of the map ends. */
     public interface OnCameraChangeListener {
@@ -45,14 +46,17 @@ public class Map {
     /** The map follows the finger: the centre moves against the drag by its distance at the zoom level. */
     private boolean onTouch(View view, MotionEvent event) {
         if (center == null) return false;
-        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            moved = false;
+        } else {
+            moved |= event.getX() != lastX || event.getY() != lastY;
             double degreesPerPx = 360 / (256 * Math.pow(2, level) * view.getResources().getDisplayMetrics().density);
             center = new LatLng(center.latitude + (event.getY() - lastY) * degreesPerPx * Math.cos(Math.toRadians(center.latitude)),
                     center.longitude - (event.getX() - lastX) * degreesPerPx);
         }
         lastX = event.getX();
         lastY = event.getY();
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && cameraListener != null) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && moved && cameraListener != null) {
             cameraListener.onCameraChange(center, level);
         }
         return true;

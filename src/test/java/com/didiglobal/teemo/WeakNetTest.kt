@@ -45,12 +45,14 @@ class WeakNetTest {
 
     @Test
     fun failingDnsJobDisablesHttpDns() {
+        fun errors() = Omega.recordedEvents().count { it.id == "tech_lolly_dns_thread_error" }
+        val before = errors()
         HttpDnsManager.init(HostConfig().apply { hostNames = listOf("localhost") })
         HttpDnsManager.init(HostConfig().apply { hostNames = listOf("no-such-host.invalid") })
         val end = System.currentTimeMillis() + 10_000
-        while (!HttpDnsManager.dnsDisabled && System.currentTimeMillis() < end) Thread.sleep(10)
+        while ((!HttpDnsManager.dnsDisabled || errors() == before) && System.currentTimeMillis() < end) Thread.sleep(10)
         assertTrue(HttpDnsManager.dnsDisabled)
         assertNull(HttpDnsManager.lookup("localhost"))
-        assertTrue(Omega.recordedEvents().any { it.id == "tech_lolly_dns_thread_error" })
+        assertTrue(errors() > before)
     }
 }

@@ -30,6 +30,7 @@ public final class LoadingManager {
         if (dialog == null || dialog.getInstance().getOwnerActivity() != activity) {
             dismiss();
             dialog = LoadingDialog.create(activity, null, false, true, null);
+            dialog.getInstance().setOwnerActivity(activity);
         }
         dialog.showWithMessage(message);
     }

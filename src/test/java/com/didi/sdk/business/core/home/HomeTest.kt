@@ -14,8 +14,10 @@ import app.push.PushService2
 import appserver.AppServer
 import appserver.HomeRoutes
 import com.didi.sdk.business.api.BusinessApi
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.api.Passport
 import com.didi.sdk.business.api.RequestEnv
+import com.didi.sdk.business.api.UserInfo
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse.Privilege.PrivilegeColors
 import com.didi.sdk.business.core.home.util.HomeTracker
 import com.didi.sdk.foundation.protobuf.PushMessageType
@@ -168,14 +170,25 @@ class HomeTest {
     }
 
     @Test
-    fun pushedMarketingMessagesShowNewestFirstBeforeTheServers() {
+    fun pushedMarketingMessagesShowNewestFirstBeforeTheServersForTheSignedInDriverOnly() {
         HomeRoutes.putSection(uid, "msgs", listOf(mapOf("type" to 3, "title" to "Server")))
         val fragment = home()
         val push = ServiceLoader.load(PushService2::class.java).get()
-        for (title in listOf("Sale", "Bonus")) push.handleIntent(Intent().putExtra(DiPushService.EXTRA_TYPE,
-            PushMessageType.kPushMessageTypeMarketingMsgReq.value).putExtra(DiPushService.EXTRA_DATA, """{"type":3,"title":"$title"}""".toByteArray()))
-        val titles = { texts(fragment).map { it.text.toString() }.filter { it in setOf("Sale", "Bonus", "Server") } }
+        val send = { title: String -> push.handleIntent(Intent().putExtra(DiPushService.EXTRA_TYPE,
+            PushMessageType.kPushMessageTypeMarketingMsgReq.value).putExtra(DiPushService.EXTRA_DATA, """{"type":3,"title":"$title"}""".toByteArray())) }
+        listOf("Sale", "Bonus").forEach(send)
+        val titles = { texts(fragment).map { it.text.toString() }.filter { it in setOf("Sale", "Bonus", "Server", "Other") } }
         waitFor { titles() == listOf("Bonus", "Sale", "Server") }
+
+        val first = LoginApi.getUser()
+        try {
+            LoginApi.logout()
+            LoginApi.login(UserInfo("u2", "139", "t2", "k2", "d2"))
+            send("Other")
+            waitFor { titles() == listOf("Other") }
+        } finally {
+            LoginApi.login(first)
+        }
     }
 
     @Test

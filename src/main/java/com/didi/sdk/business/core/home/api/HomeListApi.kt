@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.home.api
 
 import app.message.HomeMsgHandler
+import com.didi.sdk.business.api.UserApi
 import com.didi.sdk.business.core.home.model.HomeDIndexResponse
 
 /** The rows of the home list, built from the home data. */
@@ -16,7 +17,7 @@ object HomeListApi {
     fun buildItems(data: HomeDIndexResponse.HomeIndexData?): List<Any> {
         if (data == null) return emptyList()
         val items = mutableListOf<Any>()
-        (HomeMsgHandler.messages() + data.msgs.orEmpty()).forEach { items += HHItem(it.mType, it) }
+        (HomeMsgHandler.messages().filter { it.mUid == UserApi.getInstance().uid } + data.msgs.orEmpty()).forEach { items += HHItem(it.mType, it) }
         data.listenCards?.forEach { items += HHItem(TYPE_LISTEN_CARD, it) }
         data.detections?.let { items.addAll(it) }
         data.stateDetections?.let { items.addAll(it) }
