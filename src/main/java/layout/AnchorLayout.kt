@@ -29,9 +29,7 @@ class AnchorLayout
             // Offsets are divided by the placed element's size, so the result is in units of
             // curWidth and curHeight.
             val rightPadding: Float = (mainWidth*mainAnchor.x + RIGHT_PADDING)/curWidth
-            // This divides by mainHeight * anchor y, so at y 0 the Float division yields infinity
-            // or NaN instead of throwing.
-            val upPadding: Float = (mainHeight*mainAnchor.y - curHeight)/(mainHeight*mainAnchor.y)
+            val upPadding: Float = (mainHeight*mainAnchor.y - curHeight)/curHeight
             newAnchor.x = 1 + rightPadding
             newAnchor.y = mainAnchor.y + upPadding
             return newAnchor
@@ -59,7 +57,7 @@ class AnchorLayout
 
             // E.g. mainWidth 100, anchor x 0.25 and curWidth 75 give 75 / 75 = 1, so x becomes -1.
             val rightPadding: Float = (mainWidth - mainWidth*mainAnchor.x + LEFT_PADDING)/curWidth
-            val upPadding: Float = (mainHeight*mainAnchor.y - curHeight)/(mainHeight*mainAnchor.y)
+            val upPadding: Float = (mainHeight*mainAnchor.y - curHeight)/curHeight
             newAnchor.x = -rightPadding
             newAnchor.y = mainAnchor.y + upPadding
             return newAnchor

@@ -14,6 +14,7 @@ import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.chooseorder.view.fragment.SFCChooseOrderFragment
+import com.didi.sdk.business.core.sfc.chooseorder.viewmodel.SFCChooseOrderViewModel
 import com.didi.sdk.business.core.sfc.home.model.SFCTimePickerResponse
 import com.didi.sdk.business.core.sfc.home.util.invite.OrderInviteManager
 import com.didi.sdk.business.core.sfc.home.util.invite.StartSelectPsgStartTimeCallback
@@ -174,6 +175,8 @@ class SfcTest {
         val activity = page(MainActivity.PAGE_SFC_CHOOSE_ORDER, "none")
         idleUntil { activity.findViewById<android.view.View>(R.id.tv_sfc_error).isShown }
         assertEquals("行程不存在", text(activity, R.id.tv_sfc_error))
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SFCChooseOrderFragment>().single()
+        assertEquals(false, ViewModelProvider(fragment).get(SFCChooseOrderViewModel::class.java).loadingLiveData.value)
     }
 
     @Test

@@ -11,7 +11,7 @@ object PkgPaths {
     private var tempCacheDir = ""
 
     fun getCacheFile(name: String): File {
-        return resolveInside(getTempCacheDir(DownloadMgr.context), name)
+        return resolveInside(getCacheDir(DownloadMgr.context), name)
     }
 
     private fun resolveInside(base: String, name: String): File {
@@ -33,7 +33,7 @@ object PkgPaths {
     }
 
     fun getTempFile(name: String): File {
-        return resolveInside(getCacheDir(DownloadMgr.context), name)
+        return resolveInside(getTempCacheDir(DownloadMgr.context), name)
     }
 
     fun getTempCacheDir(context: Context): String {

@@ -37,11 +37,15 @@ object JvmTiCore {
     private fun attachAgent(agentLibName: String, classLoader: ClassLoader) {
         if (Build.VERSION.SDK_INT >= 28) {
             logger().d(TAG, "package Release need hack")
-            enableHack()
             // Debug.attachJvmtiAgent exists only from API 28 and needs a debuggable runtime, so
-            // the flags are raised just before the attach and lowered right after.
-            Debug.attachJvmtiAgent(agentLibName, null, classLoader)
-            resetHack()
+            // the flags are raised just before the attach and lowered right after, even when the
+            // raise or the attach throws.
+            try {
+                enableHack()
+                Debug.attachJvmtiAgent(agentLibName, null, classLoader)
+            } finally {
+                resetHack()
+            }
         } else logger().w(
             TAG, "The current system version does not support jvmti! Do nothing..."
         )
@@ -54,6 +58,9 @@ object JvmTiCore {
             jvmtiLib.setJavaDebuggable(
                 true, RuntimeDebugState.KJavaDebuggableAtInit.ordinal
             )
+        // Set before the check: a call that succeeded before the other failed still has its flag
+        // lowered by resetHack.
+        hackActive = true
         if ((setJdwpAllowRt != 0 || setJavaDebuggableRt != 0)) {
             throw JvmTiEnvFailException(
                 JvmTiErrorMessages.tag(),
@@ -62,14 +69,11 @@ object JvmTiCore {
                 JvmTiErrorMessages.suggestion()
             )
         }
-        // Set only once both native calls return 0; on a nonzero result the throw leaves
-        // hackActive false.
-        hackActive = true
         logger().d(TAG, "hackRelease")
     }
 
     private fun resetHack() {
-        // Restores the flags only if enableHack succeeded, so a second call does nothing.
+        // Restores the flags only if enableHack made its native calls, so a second call does nothing.
         if (hackActive) {
             jvmtiLib.setJdwpAllow(false)
             jvmtiLib.setJavaDebuggable(false, RuntimeDebugState.KNonJavaDebuggable.ordinal)

@@ -65,12 +65,13 @@ import webview.WebView2
 
     override fun onPageCommitVisible(webView: WebView2?, url: String?) {
         FusionLog.log("WhiteCheckUtil", "javascript add DomContentLoaded event listener")
-        // Calls the hook at once if the document is already complete, otherwise on
-        // DOMContentLoaded. This covers injection both before and after that event.
+        // Calls the hook at once if the document is past loading (interactive or complete: the
+        // event has fired), otherwise on DOMContentLoaded. This covers injection both before and
+        // after that event.
         webView?.bridgeInvoker?.executeScript(
             "javascript:" +
                     "function onExportPageLoaded() { whiteCheck.onDomContentLoaded(); }" +
-                    "if (document.readyState === 'complete') { onExportPageLoaded(); } else { document.addEventListener('DOMContentLoaded', function () { onExportPageLoaded(); }, false);" +
+                    "if (document.readyState !== 'loading') { onExportPageLoaded(); } else { document.addEventListener('DOMContentLoaded', function () { onExportPageLoaded(); }, false);" +
                     " }"
         )
         super.onPageCommitVisible(webView, url)

@@ -23,6 +23,7 @@ object PermissionOverlay {
         // A null or non-Activity context is a no-op, since only an Activity has a window to draw
         // on.
         if (context is Activity) {
+            removeOverlay()
             decorView = context.window.decorView as ViewGroup
             // The decor view is passed as the parent only so the layout params resolve. The
             // overlay is attached later, and only once the text is valid.
@@ -42,7 +43,8 @@ object PermissionOverlay {
     }
 
     /**
-     * Removes only the most recently inflated overlay. Does nothing if no show call has run yet.
+     * Removes the overlay that the last show call inflated; each show call removes the one before.
+     * Does nothing if no show call has run yet.
      */
     fun removeOverlay() {
         if (::decorView.isInitialized) {
@@ -53,6 +55,7 @@ object PermissionOverlay {
     fun showPermissionOverlay(context: Context?, permission: Permisssion) {
 
         if (context is Activity) {
+            removeOverlay()
             decorView = context.window.decorView as ViewGroup
             rootView = LayoutInflater.from(context)
                 .inflate(R.layout.map_common_permission_desc_view, decorView, false)

@@ -109,8 +109,8 @@ public class NavigationCameraDescriptor {
     }
 
     /**
-     * Equality uses only eyeType, speed, weight and mapPoint, so descriptors that differ in
-     * distance, risk or group fields are still equal.
+     * Equality and the hash use only eyeType, speed, weight and mapPoint, so descriptors that
+     * differ in distance, risk or group fields are still equal.
      */
     @Override
     public boolean equals(Object obj) {
@@ -127,6 +127,11 @@ public class NavigationCameraDescriptor {
 
         return eyeType == compareObj.eyeType && speed == compareObj.speed && weight == compareObj.weight
                 && mapPoint.equals(compareObj.mapPoint);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(eyeType, speed, weight, mapPoint);
     }
 
     public boolean isSafetyNoLightCrossing() {

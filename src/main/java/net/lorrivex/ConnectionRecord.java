@@ -197,9 +197,9 @@ public class ConnectionRecord {
     }
 
     /**
-     * Produces 20 entries: j, then offsets from j for stages 1 to 19. A stage with no entry gives
-     * -1. Stages 20 to 22 are never written. For example, j = 1000 and stage 3 at 1500 gives
-     * StatUtil.toMillis(500) in slot 3.
+     * Produces 20 entries: j, then offsets from j for stages 1 to 19. A stage with no entry, or
+     * copyStages' -1, gives -1. Stages 20 to 22 are never written. For example, j = 1000 and
+     * stage 3 at 1500 gives StatUtil.toMillis(500) in slot 3.
      */
     public String toJson(long j) {
         JSONArray jSONArray = new JSONArray();
@@ -207,7 +207,7 @@ public class ConnectionRecord {
         int i = 1;
         while (i <= 19) {
             Long l = this.stageTimes.get(Integer.valueOf(i));
-            jSONArray.put(l != null ? StatUtil.toMillis(l.longValue() - j) : -1L);
+            jSONArray.put(l != null && l.longValue() != -1 ? StatUtil.toMillis(l.longValue() - j) : -1L);
             i++;
         }
         return jSONArray.toString();

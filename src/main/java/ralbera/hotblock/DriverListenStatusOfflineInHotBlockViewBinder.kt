@@ -35,20 +35,19 @@ class DriverListenStatusOfflineInHotBlockViewBinder(private val callback: (Int) 
         DetectionReporter.reportShow(1, item.subType)
         holder.binding.apply {
             titleTv.text = item.title
-            item.locationInfo?.run {
+            // An item without location info clears what a recycled holder showed before.
+            (item.locationInfo ?: DetectionModels.DetectionItem.LocationInfo()).run {
                 locationTv.text = locationText
                 locationLeftIcon.loadImage(leftIconUrl)
 
                 locationTip.text = tip
                 locationRightIcon.loadImage(rightIconUrl)
 
-                features?.let {
-                    llFeatures.bindFeatures(
-                        it, item.subType,
-                        item.actionButton?.text ?: ""
-                    )
-                }
-                labels?.let { llLabels.bindLabels(it) }
+                llFeatures.bindFeatures(
+                    features.orEmpty(), item.subType,
+                    item.actionButton?.text ?: ""
+                )
+                llLabels.bindLabels(labels.orEmpty())
             }
             btStartOff.text = item.actionButton?.text
             btStartOff.setOnClickListener {

@@ -32,7 +32,7 @@ object SettingsInitializer {
         Ipv6Mapper.getConfig().setDnsEnabled(true)
         Ipv6Mapper.getConfig().setLogEnabled(true)
         Ipv6Mapper.getConfig().setReportEnabled(true)
-        Ipv6Mapper.getConfig().setPrefix("64:99fb::")
+        Ipv6Mapper.getConfig().setPrefix("64:ff9b::")
         Ipv6Mapper.getConfig().setMode(1)
         // start() runs only after all settings above are applied.
         Ipv6Mapper.getConfig().start()

@@ -16,13 +16,16 @@ class GeometryTest {
     }
 
     @Test
-    fun placeBottomAndOutsideAnchor() {
+    fun placeBottomTopLeftAndOutsideAnchor() {
         val a = AnchorLayout.placeBottom(Anchor().apply { x = 0.5f; y = 0.5f }, 100, 200, 50, 50)
         assertEquals(0.5f, a.x, 0f)
         assertEquals(3f, a.y, 0f)
         val d = AnchorLayout.placeBottom(Anchor().apply { x = 2f }, 100, 200, 50, 50)
         assertEquals(0.5f, d.x, 0f)
         assertEquals(1f, d.y, 0f)
+        // an anchor at y 0 is in range: the top offset is in units of the placed height
+        assertEquals(-1f, AnchorLayout.placeTop(Anchor().apply { y = 0f }, 100, 200, 50, 50).y, 0f)
+        assertEquals(-1f, AnchorLayout.placeLeft(Anchor().apply { y = 0f }, 100, 200, 50, 50).y, 0f)
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraVDRInfo
 import com.didichuxing.bigdata.dp.locsdk.common.utils.logWorkThreadDispatcher
 import coords.LatLngConverter
 import map.render.RenderController
+import navigation.model.NavigationCameraDescriptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,6 +106,8 @@ class NavigationTest {
         assertTrue(bound.bindOk)
         assertEquals(0.5f, bound.offsetRate, 0.01f)
         assertFalse(binder.bindPos(LatLng(31.01, 121.005), 0f, 5f, 10f, 1L).bindOk)
+        val cameras = List(2) { NavigationCameraDescriptor().apply { mapPoint = LatLng(31.0, 121.005); eyeType = 500 } }
+        assertEquals(1, cameras.toSet().size)
     }
 
     private fun mercator(lat: Double, lng: Double) = DidiMapExt.Mercator().apply {

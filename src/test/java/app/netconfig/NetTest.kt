@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import webview.config.SettingsInitializer
 import java.io.IOException
 import java.net.InetAddress
 import testsupport.startAppServer
@@ -122,6 +123,8 @@ class NetTest {
         assertEquals(v4, Ipv6Mapper.mapAddresses(v4))
         Ipv6Mapper.setConfig(ConnectivityState().apply { setNat64(true); setPrefix("64:ff9b::") })
         assertEquals(listOf(InetAddress.getByName("64:ff9b::c0a8:1")), Ipv6Mapper.mapAddresses(v4))
+        SettingsInitializer.configure() // the start's own state: the well-known prefix
+        assertEquals(listOf(InetAddress.getByName("64:ff9b::c0a8:1")), Ipv6Mapper.mapAddresses(v4))
         Ipv6Mapper.reset()
         Ipv6Switch.setEnabled(false)
     }
@@ -137,6 +140,8 @@ class NetTest {
         assertEquals(20, stages.length())
         assertEquals(listOf(-1L, -1L, -1L), listOf(5, 6, 13).map { stages.getLong(it) }) // no TLS, no host set
         assertTrue((1..4).plus(7..12).plus(14..19).all { stages.getLong(it) >= 0 })
+        val copied = JSONArray(record.copyStages(20).toJson(record.stageTimes[0]!!))
+        assertEquals(listOf(-1L, -1L, -1L), listOf(5, 6, 13).map { copied.getLong(it) }) // copyStages' -1: absent
         assertEquals(200, record.responseCode)
     }
 

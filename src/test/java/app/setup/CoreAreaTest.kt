@@ -54,6 +54,8 @@ class CoreAreaTest {
         assertFalse(HookSwitches.isHookIoThreadCountEnabled())
         Apollo.setToggle("hook_io_thread_count", true, mapOf("white_models" to android.os.Build.MODEL))
         assertTrue(HookSwitches.isHookIoThreadCountEnabled())
+        Apollo.setToggle("hook_io_thread_count", true, emptyMap<String, Any>())
+        assertFalse(HookSwitches.isHookIoThreadCountEnabled())
         assertTrue(ApolloConfig.isSwitchOn("hook_io_thread_count"))
         assertEquals(7, ApolloConfig.getParam("missing_toggle", "k", 7))
     }
@@ -73,7 +75,8 @@ class CoreAreaTest {
 
     @Test
     fun pkgPathsKeepFilesInsideTheCache() {
-        assertTrue(PkgPaths.getCacheFile("a/b").path.endsWith("pkgsdownload_temp/a/b"))
+        assertTrue(PkgPaths.getCacheFile("a/b").path.endsWith("alranex/a/b"))
+        assertTrue(PkgPaths.getTempFile("a/b").path.endsWith("pkgsdownload_temp/a/b"))
         assertTrue(runCatching { PkgPaths.getCacheFile("../x") }.isFailure)
     }
 

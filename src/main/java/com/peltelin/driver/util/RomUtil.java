@@ -290,6 +290,7 @@ public final class RomUtil {
     public static void onActivityResult(Context context, int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 272 && sOnSuspensionPermissionListener != null) {
             sOnSuspensionPermissionListener.onSuspensionPermissionResult();
+            sOnSuspensionPermissionListener = null;
         }
     }
 

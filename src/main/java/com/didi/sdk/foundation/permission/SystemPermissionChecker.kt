@@ -189,9 +189,9 @@ class SystemPermissionChecker {
 
         override fun onRequestPermissionsResult(requestCode: Int, permis: Array<String>, grantResults: IntArray) {
             super.onRequestPermissionsResult(requestCode, permis, grantResults)
-            // Only the first permission and its result decide the outcome, so a multi-permission
-            // request is granted or denied on its first entry. If either array is empty, no
-            // callback runs and the stored request stays in place.
+            // A request is granted only when every permission in it is granted, as the start-up
+            // check counts it. If either array is empty, no callback runs and the stored request
+            // stays in place.
             val permissionName = permis.getOrNull(0)
             val grantResult = grantResults.getOrNull(0)
 
@@ -206,7 +206,7 @@ class SystemPermissionChecker {
 
                     if (permission != null) {
                         val callback = callbacks[requestCode]
-                        if (grantResult == PackageManager.PERMISSION_GRANTED) {
+                        if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                             callback?.onGranted(permission)
                             // After a grant, any queued start-up check with the same code is
                             // dropped so the callback does not fire a second time on the next

@@ -81,7 +81,7 @@ class AppSupport {
         @JvmOverloads
         @JvmStatic
         fun logWarning(msg: String?, throwable: Throwable? = null) {
-            LogService.getInstance().warning(msg)
+            LogService.getInstance().logWarning(null, msg, throwable)
         }
 
         @JvmStatic

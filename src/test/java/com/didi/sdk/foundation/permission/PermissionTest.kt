@@ -2,9 +2,11 @@ package com.didi.sdk.foundation.permission
 
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.POST_NOTIFICATIONS
+import android.Manifest.permission.RECORD_AUDIO
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Looper
 import com.didi.sdk.business.api.PermissionApi
 import com.didichuxing.apollo.sdk.Apollo
@@ -55,6 +57,13 @@ class PermissionTest {
         SystemPermissionChecker.requestPermission(activity, PermissionApi.Request(8, CAMERA), callback)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("denied 7", "granted 8"), outcomes)
+
+        // a request of several permissions is granted only when all of them are
+        val other = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SystemPermissionChecker.requestPermission(other, PermissionApi.Request(10, CAMERA, RECORD_AUDIO), callback)
+        val both = shadowOf(other).lastRequestedPermission
+        other.onRequestPermissionsResult(both.requestCode, both.requestedPermissions, intArrayOf(PERMISSION_GRANTED, PERMISSION_DENIED))
+        assertEquals("denied 10", outcomes.last())
     }
 
     @Test

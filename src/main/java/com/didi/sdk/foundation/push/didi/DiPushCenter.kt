@@ -24,6 +24,7 @@ import com.didi.sdk.tpush.protobuf.BinaryMsg
 import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import marker.MetadataMarker
 import app.push.ConnectionStateListener
@@ -58,6 +59,9 @@ object DiPushCenter : LoginApi.LoginStateListener {
 
     private val PUSH_HANDLER: PushHandler? =
         ServiceLoader.load(PushHandler::class.java).get()
+
+    // Each listener and the wrapper PUSH_HANDLER registered for it, so removal takes the wrapper off.
+    private val wrappedListeners = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     // begin ->>>>>>>>>>>>>>>>>> 消息发送
 
@@ -230,7 +234,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         if (listener == null) return
 
         // 宿主可通过 PUSH_HANDLER 包装监听
-        val l = PUSH_HANDLER?.wrapListener(listener) ?: listener
+        val l = PUSH_HANDLER?.wrapListener(listener)?.also { wrappedListeners[listener] = it } ?: listener
 
         PushRecvDataManager.getInstance().addListener(l)
     }
@@ -238,7 +242,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
     @Suppress("DEPRECATION")
     private fun removeRecvListener(listener: AbsPushRcvDataListener?) {
         if (listener != null) {
-            PushRecvDataManager.getInstance().removeListener(listener)
+            PushRecvDataManager.getInstance().removeListener(wrappedListeners.remove(listener) ?: listener)
         }
     }
 

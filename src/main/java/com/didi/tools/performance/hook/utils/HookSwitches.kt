@@ -61,7 +61,7 @@ class HookSwitches {
             val exp = toggle.snnddyriteutwehrhxetemdnipky()
             val whiteModels = exp.snnddyriteutwehrhxeteymyutx(whiteModelsKey, "")
             if (TextUtils.isEmpty(whiteModels)) {
-                return true
+                return false
             }
             val models = whiteModels.split(",")
             val curModel: String = DeviceModel.model()

@@ -7,6 +7,7 @@ import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment
 import com.didi.sdk.business.core.home.component.widgets.growth_system.HomeHeaderGrowthSystemView
+import com.didi.sdk.business.view.PopupManager
 import com.peltelin.driver.app.MainActivity
 import driverstatus.DriverStatusHolder
 import org.greenrobot.eventbus.EventBus
@@ -66,6 +67,21 @@ class HomePopupTest {
         BusinessApi.getInstance().notifyEvent(Intent("any"))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(popup.isAdded)
+    }
+
+    @Test
+    fun popupRemovedByThePopupManagerGetsNoMoreBusinessEvents() {
+        val (_, popup) = showPopup()
+        PopupManager.getInstance().dismiss(popup)
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBus.getDefault().register(this)
+        try {
+            BusinessApi.getInstance().notifyEvent(Intent("any"))
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            EventBus.getDefault().unregister(this)
+        }
+        assertEquals(0, refreshes)
     }
 
     @Test

@@ -79,8 +79,9 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
     }
 
     private fun dispatchMessage(msgType: Int, content: String) {
-        // Every listener whose type matches receives the same content, in set iteration order.
-        val listeners = listeners.filter { it.getMsgType() == msgType }
+        // Every listener whose type matches receives the same content, in set iteration order;
+        // the set is read under the lock its writers hold.
+        val listeners = synchronized(this) { listeners.filter { it.getMsgType() == msgType } }
         if (listeners.isEmpty()) {
             SpiDepsApi.warn(TAG, "No listener was found for common msg: $msgType")
             return

@@ -12,7 +12,7 @@ class SfcChooseOrderCallback(private val model: SFCChooseOrderViewModel): NetReq
 
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
         LoadingHelper.instance().dismiss()
-        model.loadingLiveData.postValue(true)
+        model.loadingLiveData.postValue(false)
         model.pageLiveData.postValue(null)
         model.handleError(response?.errmsg)
     }

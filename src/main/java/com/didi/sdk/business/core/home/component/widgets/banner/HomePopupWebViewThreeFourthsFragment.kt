@@ -120,6 +120,12 @@ class HomePopupWebViewThreeFourthsFragment : HybridWebViewFragment(), BusinessAp
         EventBus.getDefault().post(HomeHeaderGrowthSystemView.RefreshEvent())
     }
 
+    override fun onDestroyView() {
+        // Removed by back press or by the popup manager, the popup takes itself off too.
+        BusinessApiHolder.getInstance().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onLoadError(url: String?, errorCode: Int, description: String?) {
         super.onLoadError(url, errorCode, description)
         showEmptyView()
@@ -159,8 +165,9 @@ class HomePopupWebViewThreeFourthsFragment : HybridWebViewFragment(), BusinessAp
         //判断如果改变了上线状态，则reload资源
         if (state == 1) {
             // Reloads only on state 1, and only when the online state differs from the one
-            // captured in onViewCreated.
+            // captured last, in onViewCreated or at the last reload.
             if (isOnline != OnlineStateBusinessService.getInstance().isOnlineState) {
+                isOnline = OnlineStateBusinessService.getInstance().isOnlineState
                 webView?.reload()
             }
         }
