@@ -73,7 +73,8 @@ object JvmTiCore {
     }
 
     private fun resetHack() {
-        // Restores the flags only if enableHack made its native calls, so a second call does nothing.
+        // Restores the flags only if enableHack made its native calls, so a second call does
+        // nothing.
         if (hackActive) {
             jvmtiLib.setJdwpAllow(false)
             jvmtiLib.setJavaDebuggable(false, RuntimeDebugState.KNonJavaDebuggable.ordinal)
