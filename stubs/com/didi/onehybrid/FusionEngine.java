@@ -2,7 +2,7 @@
  * Stand-in for the web container SDK's engine (com.didi.onehybrid.FusionEngine): it decides which
  * pages the container trusts (JS calls, scheme routing, caching) from the remote-config white list
  * "fusion_white_list" / "hosts" (comma-separated hosts; a host's subdomains count too), and keeps
- * the plugins the app registers. Some callers use renamed member names: noted at each.
+ * the plugins the app registers.
  */
 package com.didi.onehybrid;
 
@@ -28,17 +28,11 @@ public final class FusionEngine {
         return INSTANCE;
     }
 
-    /** getInstance(), renamed. */
-    public static FusionEngine snnddyriteutwehrhxetelngocmw() {
-        return INSTANCE;
-    }
-
     public SchemeRouter getSchemeRouter() {
         return schemeRouter;
     }
 
-    /** The URL checker, renamed. */
-    public UrlChecker snnddyriteutwehrhxeteymyutx() {
+    public UrlChecker getUrlChecker() {
         return urlChecker;
     }
 
@@ -69,8 +63,8 @@ public final class FusionEngine {
     }
 
     public static final class UrlChecker {
-        /** Whether the page may call the app's JS bridge (renamed). */
-        public boolean snnddyriteutwehrhxetetzfqcorrd(Activity activity, String url) {
+        /** Whether the page may call the app's JS bridge. */
+        public boolean isAccepted(Activity activity, String url) {
             return isTrusted(url);
         }
     }

@@ -7,7 +7,7 @@ object ApolloConfig {
 
     fun getParams(apolloKey: String?): JSONObject? {
         val toggle = Apollo.getToggle(apolloKey)
-        val experiment = toggle.snnddyriteutwehrhxetemdnipky()
+        val experiment = toggle.experiment
         // With no experiment the caller gets an empty object, not null.
         if (experiment == null) {
             return JSONObject()
@@ -18,13 +18,13 @@ object ApolloConfig {
 
     fun isSwitchOn(switchKey: String): Boolean {
         val toggle = Apollo.getToggle(switchKey)
-        return toggle.snnddyriteutwehrhxetetkhhrpzrv()
+        return toggle.allow()
     }
 
     fun <T : Any> getParam(switchKey: String, key: String, defaultValue: T): T {
         val toggle = Apollo.getToggle(switchKey)
         // A missing experiment returns defaultValue without reading key.
-        val experiment = toggle.snnddyriteutwehrhxetemdnipky() ?: return defaultValue
+        val experiment = toggle.experiment ?: return defaultValue
         return experiment.getParam(key, defaultValue)
     }
 

@@ -29,7 +29,7 @@ object Ipv6Mapper {
         // compareAndSet lets only the first caller pass; later calls with another apolloName are
         // ignored.
         if (inited.compareAndSet(false, true)) {
-            Apollo.snnddyriteutwehrhxetetkhhrpzrv(CacheLoadedListener(apolloName, context))
+            Apollo.addCacheLoadedListener(CacheLoadedListener(apolloName, context))
         }
     }
 
@@ -128,8 +128,8 @@ object Ipv6Mapper {
     }
 
     private class CacheLoadedListener(val apolloName: String, val context: Context) : OnCacheLoadedListener {
-        override fun snnddyriteutwehrhxeteuoavrjoyh() {
-            Apollo.snnddyriteutwehrhxetewurizi(this)
+        override fun onCacheLoaded() {
+            Apollo.removeCacheLoadedListener(this)
 
             Ipv6Switch.load(apolloName)
             if (Ipv6Switch.isEnabled()) {

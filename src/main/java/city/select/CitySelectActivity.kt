@@ -15,7 +15,7 @@ import com.didi.sdk.business.core.sfc.selectcity.model.SFCDestCityResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Lists the SFC destination cities; a tap returns the city ("result_city_data") to the opener. */
@@ -35,7 +35,7 @@ class CitySelectActivity : FragmentActivity() {
             override fun getItemCount() = rows.size
         }
         setContentView(list)
-        CoroutineScope(e_2.snnddyriteutwehrhxetemdnipky()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SFCSelectCityBiz.getDestCity(object : NetRequestCallback<SFCDestCityResponse> {
                 override fun onReceiveResponse(url: String?, response: SFCDestCityResponse?) = show(response?.data)
 

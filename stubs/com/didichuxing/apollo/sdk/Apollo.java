@@ -5,8 +5,7 @@
  * "apollo.settings" names a file to read instead. A run or test turns a toggle with setToggle() and
  * goes back to the file with reload(); cache listeners hear of each load and change.
  * File format: {"<toggle>": {"allow": true|false, "params": {...}}, ...}. A toggle missing from it
- * has the default the caller gives (off when none). Some callers use renamed member names: each is
- * noted at the member it stands for.
+ * has the default the caller gives (off when none).
  */
 package com.didichuxing.apollo.sdk;
 
@@ -51,22 +50,17 @@ public final class Apollo {
         }
     }
 
-    /** getToggle(name, defaultAllow), renamed. */
-    public static IToggle snnddyriteutwehrhxeterdaojnfaj(String name, boolean defaultAllow) {
-        return getToggle(name, defaultAllow);
-    }
-
-    /** Adds a cache listener (renamed). The cache is the local file, loaded here, so it is told at once. */
-    public static void snnddyriteutwehrhxetetkhhrpzrv(OnCacheLoadedListener listener) {
+    /** Adds a cache listener. The cache is the local file, loaded here, so it is told at once. */
+    public static void addCacheLoadedListener(OnCacheLoadedListener listener) {
         synchronized (Apollo.class) {
             settings();
         }
         LISTENERS.add(listener);
-        listener.snnddyriteutwehrhxeteuoavrjoyh();
+        listener.onCacheLoaded();
     }
 
-    /** Removes a cache listener (renamed). */
-    public static void snnddyriteutwehrhxetewurizi(OnCacheLoadedListener listener) {
+    /** Removes a cache listener. */
+    public static void removeCacheLoadedListener(OnCacheLoadedListener listener) {
         LISTENERS.remove(listener);
     }
 
@@ -95,7 +89,7 @@ public final class Apollo {
 
     private static void notifyListeners() {
         for (OnCacheLoadedListener listener : LISTENERS) {
-            listener.snnddyriteutwehrhxeteuoavrjoyh();
+            listener.onCacheLoaded();
         }
     }
 

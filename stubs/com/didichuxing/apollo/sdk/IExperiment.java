@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Apollo remote-config SDK's experiment (the type IToggle.getExperiment() returns):
- * the params of a toggle that is on, read from Apollo's settings file. The renamed getParam form
- * that some callers use is the same member.
+ * the params of a toggle that is on, read from Apollo's settings file.
  */
 package com.didichuxing.apollo.sdk;
 
@@ -13,8 +12,4 @@ public interface IExperiment {
 
     /** {"name": toggle name, "params": {...}}. */
     JSONObject toJsonObject();
-
-    default String snnddyriteutwehrhxeteymyutx(String key, String defaultValue) {
-        return getParam(key, defaultValue);
-    }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Apollo remote-config SDK's toggle (com.didichuxing.apollo.sdk.IToggle): whether
- * the toggle is on, and its experiment (null while the toggle is off). Some callers use the renamed
- * member names, which are the same two members.
+ * the toggle is on, and its experiment (null while the toggle is off).
  */
 package com.didichuxing.apollo.sdk;
 
@@ -9,12 +8,4 @@ public interface IToggle {
     boolean allow();
 
     IExperiment getExperiment();
-
-    default boolean snnddyriteutwehrhxetetkhhrpzrv() {
-        return allow();
-    }
-
-    default IExperiment snnddyriteutwehrhxetemdnipky() {
-        return getExperiment();
-    }
 }

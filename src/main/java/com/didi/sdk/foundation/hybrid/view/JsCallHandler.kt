@@ -139,8 +139,8 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
                 false
             }
             hybridContainer.webView!!.url != null && !HybridSpiDepsApi.isUrlCheckDisabled() &&
-                !FusionEngine.snnddyriteutwehrhxetelngocmw().snnddyriteutwehrhxeteymyutx()
-                    .snnddyriteutwehrhxetetzfqcorrd(hybridContainer.activity!!, hybridContainer.webView!!.url!!) -> {
+                !FusionEngine.getInstance().urlChecker
+                    .isAccepted(hybridContainer.activity!!, hybridContainer.webView!!.url!!) -> {
                 true
             }
             else -> {

@@ -20,13 +20,13 @@ class HookSwitches {
         @BridgeExport
         @JvmStatic
         fun isThreadSuspendAbortHookEnabled(): Boolean {
-            val toggle: IToggle = Apollo.snnddyriteutwehrhxeterdaojnfaj(threadSuspendAbortHookKey, false)
+            val toggle: IToggle = Apollo.getToggle(threadSuspendAbortHookKey, false)
             // If this toggle check fails, the switch is off no matter what any model list holds.
-            if (!toggle.snnddyriteutwehrhxetetkhhrpzrv()) {
+            if (!toggle.allow()) {
                 return false
             }
-            val exp = toggle.snnddyriteutwehrhxetemdnipky()
-            val blackModels = exp.snnddyriteutwehrhxeteymyutx(blackModelsKey, "")
+            val exp = toggle.experiment
+            val blackModels = exp.getParam(blackModelsKey, "")
             // An empty blacklist leaves the hook on for every device model.
             if (TextUtils.isEmpty(blackModels)) {
                 return true
@@ -54,12 +54,12 @@ class HookSwitches {
         @BridgeExport
         @JvmStatic
         fun isHookIoThreadCountEnabled(): Boolean {
-            val toggle: IToggle = Apollo.snnddyriteutwehrhxeterdaojnfaj(hookIoThreadCountKey, false)
-            if (!toggle.snnddyriteutwehrhxetetkhhrpzrv()) {
+            val toggle: IToggle = Apollo.getToggle(hookIoThreadCountKey, false)
+            if (!toggle.allow()) {
                 return false
             }
-            val exp = toggle.snnddyriteutwehrhxetemdnipky()
-            val whiteModels = exp.snnddyriteutwehrhxeteymyutx(whiteModelsKey, "")
+            val exp = toggle.experiment
+            val whiteModels = exp.getParam(whiteModelsKey, "")
             if (TextUtils.isEmpty(whiteModels)) {
                 return false
             }
@@ -85,14 +85,14 @@ class HookSwitches {
         @BridgeExport
         @JvmStatic
         fun isHookIoThreadCountCheckEnabled(): Boolean {
-            val toggle: IToggle = Apollo.snnddyriteutwehrhxeterdaojnfaj(hookIoThreadCountCheckKey, false)
-            if (!toggle.snnddyriteutwehrhxetetkhhrpzrv()) {
+            val toggle: IToggle = Apollo.getToggle(hookIoThreadCountCheckKey, false)
+            if (!toggle.allow()) {
                 return false
             }
-            val exp = toggle.snnddyriteutwehrhxetemdnipky()
+            val exp = toggle.experiment
             // This reads the same "black_models" key name as the thread-suspend switch, but
             // through this toggle's own lookup rather than that one's.
-            val blackModels = exp.snnddyriteutwehrhxeteymyutx(blackModelsKey, "")
+            val blackModels = exp.getParam(blackModelsKey, "")
             if (TextUtils.isEmpty(blackModels)) {
                 return true
             }

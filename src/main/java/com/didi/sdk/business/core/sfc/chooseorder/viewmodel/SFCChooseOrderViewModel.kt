@@ -7,9 +7,9 @@ import com.didi.sdk.business.api.ToastUtil
 import com.didi.sdk.business.core.sfc.chooseorder.model.SFCChooseOrderResponse
 import com.didi.sdk.business.core.sfc.chooseorder.model.SFCPreCancelTravelResponse
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.e_2
 import kotlinx.coroutines.launch
 
 /** The choose-order page of one trip, and the pre-cancel info shown before cancelling it. */
@@ -18,7 +18,7 @@ class SFCChooseOrderViewModel : ViewModel() {
     val pageLiveData = MutableLiveData<SFCChooseOrderResponse.Page?>()
     val preCancelInfoLiveData = MutableLiveData<SFCPreCancelTravelResponse.TravelInfo?>()
     val errorLiveData = MutableLiveData<String?>()
-    private val scope = CoroutineScope(SupervisorJob() + e_2.snnddyriteutwehrhxetemdnipky())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun loadPage(travelId: String) {
         LoadingHelper.instance().show()

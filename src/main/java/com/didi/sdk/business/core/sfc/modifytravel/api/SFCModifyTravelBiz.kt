@@ -6,7 +6,7 @@ import com.didi.sdk.business.core.sfc.modifytravel.model.SFCModifyTravelResponse
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,7 +22,7 @@ object SFCModifyTravelBiz {
         params: Map<String, Any?>,
         callback: NetRequestCallback<SFCModifyTravelResponse>
     ) {
-        withContext(e_2.snnddyriteutwehrhxetemdnipky()) {
+        withContext(Dispatchers.IO) {
             // City id, lat and lng are read from CityLocation each time a request is built, never
             // cached here.
             val param = NetParam.Builder()

@@ -6,7 +6,7 @@ import com.didi.sdk.business.core.sfc.selectcity.model.SFCDestCityResponse
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,7 +19,7 @@ object SFCSelectCityBiz {
      * built.
      */
     suspend fun getDestCity(callback: NetRequestCallback<SFCDestCityResponse>) {
-        withContext(e_2.snnddyriteutwehrhxetemdnipky()) {
+        withContext(Dispatchers.IO) {
             val param = NetParam.Builder()
                 .api("dGetDestCity")
                 .baseUrl(

@@ -17,7 +17,7 @@ import com.didi.sdk.business.core.sfc.home.viewmodel.SFCHomeViewModel
 import com.didi.sdk.business.core.sfc.home.viewmodel.SFCMatchOrderListViewModel
 import com.didi.sdk.business.core.sfc.home.viewmodel.checkStriveOrderCoroutine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.drakeet.multitype.MultiTypeAdapter
 import model.TravelModel
@@ -80,7 +80,7 @@ internal fun invite(order: com.didi.sdk.business.core.sfc.home.model.SFCOrderRes
 /** The order cards' tap: the grab pre-check, and the order held when it passes. */
 internal fun grab(order: com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse.Order?) {
     val oid = order?.baseInfo?.orderId ?: return
-    CoroutineScope(e_2.snnddyriteutwehrhxetemdnipky()).launch {
+    CoroutineScope(Dispatchers.IO).launch {
         checkStriveOrderCoroutine(oid) { ok -> if (ok) BroadOrderBusinessService.getInstance().orderCache().order = order }
     }
 }
