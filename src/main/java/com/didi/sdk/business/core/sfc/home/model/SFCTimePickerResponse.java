@@ -28,7 +28,7 @@ public class SFCTimePickerResponse extends BaseNetResponse {
         }
     }
 
-    /** The selectable span: from {@link #I1()} to {@link #x2()}. */
+    /** The selectable span: from {@link #start()} to {@link #end()}. */
     public static class TimeRange {
         Long start;
         Long end;
@@ -38,11 +38,11 @@ public class SFCTimePickerResponse extends BaseNetResponse {
             this.end = end;
         }
 
-        public Long I1() {
+        public Long start() {
             return start;
         }
 
-        public Long x2() {
+        public Long end() {
             return end;
         }
     }

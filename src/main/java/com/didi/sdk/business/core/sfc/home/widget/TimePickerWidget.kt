@@ -48,8 +48,8 @@ object TimePickerWidget {
     }
 
     fun times(args: TimePickerArgs): List<Long> {
-        val start = args.timeRange?.I1() ?: return emptyList()
-        var end = args.timeRange.x2() ?: return emptyList()
+        val start = args.timeRange?.start() ?: return emptyList()
+        var end = args.timeRange.end() ?: return emptyList()
         args.dayRange?.takeIf { it > 0 }?.let { end = minOf(end, start + it * DAY_MS) }
         val first = maxOf(start, args.earliestTime ?: start)
         return generateSequence(first) { it + STEP_MS }.takeWhile { it <= end }.toList()

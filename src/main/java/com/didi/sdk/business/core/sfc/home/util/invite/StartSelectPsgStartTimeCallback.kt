@@ -52,8 +52,8 @@ internal class StartSelectPsgStartTimeCallback(
         }
 
         val selectRange = timeDialogInfo.timeRange()
-        val startRange = selectRange?.I1()
-        val endRange = selectRange?.x2()
+        val startRange = selectRange?.start()
+        val endRange = selectRange?.end()
 
         //没有可选时间列表，或可选时间范围不完整
         if (startRange == null || endRange == null) {
