@@ -22,7 +22,7 @@ object SdkInitializer {
 
             override fun getType(): Int = 2
 
-            override fun getPayHost2(): String =
+            override fun getPayHost(): String =
                 RequestEnv.instance().getPayHost()
         })
     }

@@ -13,6 +13,6 @@ public final class ApiConfig {
 
         int getType();
 
-        String getPayHost2();
+        String getPayHost();
     }
 }
