@@ -116,10 +116,10 @@ class SFCTravelConfirmDialog(
     private fun bindListeners() {
         binding.layoutBottom.tvConfirm.setOnClickListener {
             val selectBtnCarItem = carItems.firstOrNull { it.isSelected }
-            val lengths = carItems.isNotEmpty()
+            val hasCars = carItems.isNotEmpty()
             // A car is required only when cars are listed. With an empty car list the confirm goes
             // through with a null car.
-            if (lengths && selectBtnCarItem == null) {
+            if (hasCars && selectBtnCarItem == null) {
                 ToastProvider.get()
                     .showToast(R.string.hh_sfc_travel_confirm_info_please_select_car_tip)
             } else {
@@ -188,7 +188,7 @@ class SFCTravelConfirmDialog(
         // Index of the seat preselected on open, clamped to the last seat. With 4 seats, a
         // requested count of 2 gives index 1 (seat 2) and 6 gives index 3 (seat 4). A null or
         // non-positive request selects the last seat.
-        val count =
+        val selectedIndex =
 
             if (selectSeatCount != null && selectSeatCount >= 1) minOf(
                 seatCount - 1,
@@ -196,8 +196,8 @@ class SFCTravelConfirmDialog(
             )
             else seatCount - 1
         for (i in 0 until seatCount) {
-            // Seat numbers are 1-based, while count is a 0-based index.
-            seatItems.add(ConfirmSelectItem.Seat(i + 1, i == count))
+            // Seat numbers are 1-based, while selectedIndex is a 0-based index.
+            seatItems.add(ConfirmSelectItem.Seat(i + 1, i == selectedIndex))
         }
         seatListAdapter.items = seatItems
         seatListAdapter.notifyDataSetChanged()

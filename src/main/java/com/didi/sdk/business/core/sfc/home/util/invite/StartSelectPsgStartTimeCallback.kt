@@ -94,17 +94,17 @@ internal class StartSelectPsgStartTimeCallback(
         }
 
         //时间选择器标题，接口未下发时使用默认文案
-        val shortDepatureTime = timeDialogInfo.timePickerInfo()
+        val timePickerInfo = timeDialogInfo.timePickerInfo()
         val title =
-            if (!TextUtil.isEmpty(shortDepatureTime?.title()))
-                shortDepatureTime?.title()
+            if (!TextUtil.isEmpty(timePickerInfo?.title()))
+                timePickerInfo?.title()
             else
                 R.string.hh_sfc_home_departure_time_invite_title.string
 
         val timePickerArgs = TimePickerWidget.TimePickerArgs(
             title,
             departureRange?.dayRange(),
-            shortDepatureTime?.subtitle(),
+            timePickerInfo?.subtitle(),
             timeDialogInfo.timeRange(),
             earliestTime = departureRange?.earliestTime()
         )
