@@ -15,7 +15,7 @@ class InterceptViewCallback : DialogServiceProvider.OnButtonActionListener {
             BroadcastUtil.sendBroadcast(Intent("action_finish_trip_end_page"))
         } else {
             // Otherwise only button type 2 resumes the countdown; other buttons send nothing.
-            if ((buttonType == 2)) {
+            if (buttonType == 2) {
                 BroadcastUtil.sendBroadcast(Intent("action_finish_trip_end_page_resume_countdown"))
             }
         }

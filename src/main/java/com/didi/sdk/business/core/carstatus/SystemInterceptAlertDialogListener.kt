@@ -16,7 +16,6 @@ class SystemInterceptAlertDialogListener(val confirmInfo: DialogServiceProvider.
      */
     override fun cancel() {
         if (cancelInfo != null) {
-            val event = cancelInfo.clickEvent
             //如果拦截回掉不为空，返回成功
             if (callback != null) {
                 // The callback is notified before the url is opened.
@@ -32,7 +31,6 @@ class SystemInterceptAlertDialogListener(val confirmInfo: DialogServiceProvider.
 
     override fun onConfirm() {
         if (confirmInfo != null) {
-            val event = confirmInfo.clickEvent
             //如果拦截回掉不为空，返回拦截
             if (callback != null) {
                 // Confirm reports an intercept (failure) to the callback.

@@ -17,7 +17,6 @@ class SystemInterceptDialogListener(val info: DialogServiceProvider.DialogInfo.D
 
     override fun onConfirm() {
         if (info != null) {
-            info.clickEvent
             //如果拦截回掉不为空，返回成功
             if (callback != null) {
                 // The callback hears success before any url is opened.
