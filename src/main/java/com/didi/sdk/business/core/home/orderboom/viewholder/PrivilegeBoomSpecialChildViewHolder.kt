@@ -23,9 +23,6 @@ class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (item: Priv
     class ChildViewHolder(val binding: PrivilegeBoomSpecialChildBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    companion object {
-    }
-
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ChildViewHolder {
         val binding = PrivilegeBoomSpecialChildBinding.inflate(inflater, parent, false)
         return ChildViewHolder(binding)
