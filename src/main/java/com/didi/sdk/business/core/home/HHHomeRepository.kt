@@ -26,7 +26,7 @@ object HHHomeRepository {
 
     /** The request running, until its page arrives. */
     @JvmStatic
-    var sPendingCallback: RequestHandler? = null
+    var sRunningHandler: RequestHandler? = null
 
     /** The request waiting for the running one. */
     @JvmStatic
@@ -46,11 +46,11 @@ object HHHomeRepository {
     fun requestHomePage(callback: PageCallback?) {
         pageCallback = callback
         val handler = RequestHandler(++lastId)
-        if (sPendingCallback != null) {
+        if (sRunningHandler != null) {
             sPendingHandler = handler
             return
         }
-        sPendingCallback = handler
+        sRunningHandler = handler
         handler.execute()
     }
 

@@ -6,15 +6,15 @@ import com.didi.sdk.business.core.home.model.HomePageInfo
 
 class HomePageInfoCallback(private val callback: PageCallback?) : PageCallback {
     override fun onHomePageInfo(pageInfo: HomePageInfo) {
-        // Clears the pending callback first. Any queued handler is then taken off the queue, becomes
-        // the new pending callback, and is run once (in that order, so a run that ends at once
+        // Clears the running handler first. Any queued handler is then taken off the queue, becomes
+        // the new running handler, and is run once (in that order, so a run that ends at once
         // clears it again).
-        HHHomeRepository.sPendingCallback = null
+        HHHomeRepository.sRunningHandler = null
         callback?.onHomePageInfo(pageInfo)
         val handler: RequestHandler? = HHHomeRepository.sPendingHandler
         if (handler != null) {
             HHHomeRepository.sPendingHandler = null
-            HHHomeRepository.sPendingCallback = handler
+            HHHomeRepository.sRunningHandler = handler
             handler.execute()
         }
     }

@@ -50,7 +50,7 @@ class HomeTest {
     fun start() {
         System.setProperty(RequestEnv.BASE_URL, AppServer.start(0))
         HomeRoutes.clear()
-        HHHomeRepository.sPendingCallback = null
+        HHHomeRepository.sRunningHandler = null
         HHHomeRepository.sPendingHandler = null
         PassportHolder.getInstance().setRunningDispatchId("")
     }
@@ -75,7 +75,7 @@ class HomeTest {
     private fun home(): HomeFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_container) as HomeFragment
-        waitFor { HHHomeRepository.pageInfo?.data != null && HHHomeRepository.sPendingCallback == null }
+        waitFor { HHHomeRepository.pageInfo?.data != null && HHHomeRepository.sRunningHandler == null }
         return fragment
     }
 
@@ -110,14 +110,14 @@ class HomeTest {
         waitFor { BusinessApi.getInstance().homeCallbacks.registered == false }
         PassportHolder.getInstance().setRunningDispatchId("")
         HHHomeRepository.requestHomePage(null)
-        waitFor { HHHomeRepository.sPendingCallback == null }
+        waitFor { HHHomeRepository.sRunningHandler == null }
         assertEquals("", PassportHolder.getInstance().runningDispatchId)
 
         // No city: the request fails at the city step (status 8).
         System.setProperty("driver.location.city_id", "0")
         HHHomeRepository.requestHomePage(null)
         assertEquals(8, HHHomeRepository.pageInfo?.errno)
-        assertEquals(null, HHHomeRepository.sPendingCallback)
+        assertEquals(null, HHHomeRepository.sRunningHandler)
     }
 
     @Test
