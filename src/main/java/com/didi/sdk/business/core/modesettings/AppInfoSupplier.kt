@@ -6,6 +6,6 @@ import lambdas.ValueSupplier
 /**
  * Calls AppInfo.getInstance() on every invoke; nothing is held between calls.
  */
-internal object AppInfoSupplier : lambdas.ValueSupplier<AppInfo> {
+internal object AppInfoSupplier : ValueSupplier<AppInfo> {
     override fun invoke(): AppInfo = AppInfo.getInstance()
 }
