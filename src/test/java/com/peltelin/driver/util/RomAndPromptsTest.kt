@@ -126,7 +126,7 @@ class RomAndPromptsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertSame(activity, AppSupport.getForegroundActivity())
         assertEquals(MainActivity::class.java, AppSupport.getLauncherActivityClass())
-        assertEquals(RuntimeEnvironment.getApplication().packageName, AppSupport.getPackageName3())
+        assertEquals(RuntimeEnvironment.getApplication().packageName, AppSupport.getPackageName())
         AppUtil.bringAppToFront()
     }
 

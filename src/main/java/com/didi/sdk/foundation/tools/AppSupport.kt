@@ -35,17 +35,17 @@ class AppSupport {
         }
 
         @JvmStatic
-        fun isDebuggable3(): Boolean {
+        fun isDebuggable(): Boolean {
             return AppInfoProvider.get().isDebuggable()
         }
 
         @JvmStatic
-        fun getAppName3(): String {
+        fun getAppName(): String {
             return AppInfoProvider.get().getAppName()
         }
 
         @JvmStatic
-        fun getPackageName3(): String {
+        fun getPackageName(): String {
             return AppInfoProvider.get().getPackageName()
         }
 
@@ -74,7 +74,7 @@ class AppSupport {
         }
 
         @JvmStatic
-        fun getAppContext3(): Context {
+        fun getAppContext(): Context {
             return BusinessApiProvider.get().getAppContext()
         }
 

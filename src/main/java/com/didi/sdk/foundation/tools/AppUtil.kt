@@ -16,7 +16,7 @@ class AppUtil {
         fun bringAppToFront() {
             // Nothing happens when the app is already in the foreground, so a visible task is
             // never re-ordered.
-            AppSupport.getAppContext3().apply {
+            AppSupport.getAppContext().apply {
                 if (!AppUtils.isAppForeground(this)) {
                     bringActivityToFront(this)
                 }
@@ -35,7 +35,7 @@ class AppUtil {
                 return
             }
             try {
-                val am = AddressUtil.getSystemService(AppSupport.getAppContext3(), Context.ACTIVITY_SERVICE) as ActivityManager
+                val am = AddressUtil.getSystemService(AppSupport.getAppContext(), Context.ACTIVITY_SERVICE) as ActivityManager
                 am.moveTaskToFront(activity.taskId, ActivityManager.MOVE_TASK_WITH_HOME)
             } catch (e: Exception) {
                 AppSupport.logWarning("AppUtil failed to bringActivityToFront. ", e)
