@@ -97,8 +97,7 @@ class IOUtil {
             try {
                 if (!c.moveToFirst()) return null;
                 // the path is read from the second column of the first row
-                val filePath = c.getString(1);
-                return filePath
+                return c.getString(1);
             } finally  {
                 c.close()
             }
@@ -181,9 +180,7 @@ class IOUtil {
              */
             @JvmStatic
             fun writeBytesToFile(bytes: ByteArray?, path: String?): Boolean {
-                var `is`: InputStream? = null
-                `is` = ByteArrayInputStream(bytes)
-                return writeStreamToFile(`is`, path)
+                return writeStreamToFile(ByteArrayInputStream(bytes), path)
             }
         }
     }
@@ -191,18 +188,16 @@ class IOUtil {
     class StreamHelper {
         companion object {
             @JvmStatic
-            fun asCloseable(closeable: Closeable?): Closeable? {
+            fun closeQuietly(closeable: Closeable?): Closeable? {
                 return closeable.closeQuietly()
             }
 
             @JvmStatic
-            fun openInputStream3(context: Context, uri: Uri): InputStream? {
-                var ios: InputStream? = null
+            fun openInputStream(context: Context, uri: Uri): InputStream? {
                 return try {
-                    ios = context.getContentResolver().openInputStream(uri)
-                    ios
+                    context.getContentResolver().openInputStream(uri)
                 } catch (e: FileNotFoundException) {
-                    ios
+                    null
                 }
 
             }

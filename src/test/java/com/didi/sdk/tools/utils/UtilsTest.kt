@@ -26,6 +26,6 @@ class UtilsTest {
         assertTrue(IOUtil.FileHelper.writeBytesToFile(" hi\n".toByteArray(), path))
         assertEquals("hi", IOUtil.readFileText(path))
         val failing = Closeable { throw java.io.IOException("boom") }
-        assertSame(failing, IOUtil.StreamHelper.asCloseable(failing))
+        assertSame(failing, IOUtil.StreamHelper.closeQuietly(failing))
     }
 }
