@@ -27,8 +27,8 @@ class ColorUtils {
             // 0x7F336699.
             val newAlpha = (alpha * 255).toInt()
             // 替换颜色的 alpha 通道
-            val red = newAlpha.coerceAtLeast(0).coerceAtMost(255) shl 24
-            return red + (color and 0x00ffffff)
+            val alphaBits = newAlpha.coerceAtLeast(0).coerceAtMost(255) shl 24
+            return alphaBits + (color and 0x00ffffff)
         }
 
         @BridgeExport
@@ -36,8 +36,8 @@ class ColorUtils {
         fun withAlphaInt(@ColorInt color: Int, @IntRange(from = 0, to = 255) alpha: Int): Int {
             // Alpha is clamped to 0..255 and moved into the top byte; adding equals OR because the
             // mask clears that byte.
-            val red = alpha.coerceAtLeast(0).coerceAtMost(255) shl 24
-            return red + (color and 0x00ffffff)
+            val alphaBits = alpha.coerceAtLeast(0).coerceAtMost(255) shl 24
+            return alphaBits + (color and 0x00ffffff)
         }
     }
 }
