@@ -58,7 +58,7 @@ class VoicePlayer(
             )
             return
         }
-        AudioCache.getInstance().setStatus(voiceUrl, 1)
+        AudioCache.getInstance().setStatus(voiceUrl, AudioCache.STATUS_DOWNLOADING)
         val downloader = VoiceDownloader()
         val requestCallback = object : NetRequestCallback<ByteArray> {
             override fun onReceiveResponse(url: String?, response: ByteArray?) {

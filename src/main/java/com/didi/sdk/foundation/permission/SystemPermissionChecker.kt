@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.BusinessApiProvider
 import com.didi.sdk.business.api.ForegroundStateMonitor
+import com.didi.sdk.business.api.ForegroundStateObserver
 import com.didi.sdk.business.api.ForegroundStateObserver.Listener
 import com.didi.sdk.business.api.LogService
 import com.didi.sdk.business.api.PermissionApi.Callback
@@ -167,7 +168,7 @@ class SystemPermissionChecker {
          * 监听APP进入前后台的FLAG，只有APP从后台进入前台，才调起继续申请的流程
          */
         override fun onForegroundStateChanged(state: Int) {
-            if (state == 2) {
+            if (state == ForegroundStateObserver.STATE_FOREGROUND) {
                 _foregroundStateChangedFlag = true
             }
         }
@@ -230,7 +231,7 @@ class SystemPermissionChecker {
         override fun onStart() {
             super.onStart()
             // onStart also runs on ordinary page starts; queued checks run only after the monitor
-            // has reported state 2.
+            // has reported STATE_FOREGROUND.
             if (_foregroundStateChangedFlag.not()) {
                 return
             }

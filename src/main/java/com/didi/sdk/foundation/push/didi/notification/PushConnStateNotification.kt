@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.foundation.tools.NotificationUtil
+import com.didi.sdk.tpush.contrl.TPushManager
 import spi.ServiceManager
 
 class PushConnStateNotification {
@@ -169,15 +170,15 @@ class PushConnStateNotification {
     fun isProcessPerfEnabled() = ApolloConfig.instance.getToggle("hhdriver_push_notification_process_perf", false).allow()
 
     fun onStateChanged(state: Int, pushConnService: Service) {
-        // 1 means connected, 0 connecting, -1 offline. Any other value is treated as connecting.
+        // Any other value is treated as connecting.
         when (state) {
-            1 -> {
+            TPushManager.STATE_CONNECTED -> {
                 showConnectedNotification(pushConnService)
             }
-            0 -> {
+            TPushManager.STATE_CONNECTING -> {
                 showConnectingNotification(pushConnService)
             }
-            -1 -> {
+            TPushManager.STATE_OFFLINE -> {
                 showOfflineNotification(pushConnService)
             }
             else -> {
