@@ -112,7 +112,7 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
                 null
             }
             else -> {
-                val callback = JsCallback { returnValues ->
+                JsCallback { returnValues ->
                     // a single value is passed on by itself, otherwise the whole array
                     val realArgs = if (returnValues != null && returnValues.size == 1) {
                         returnValues[0]
@@ -121,7 +121,6 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
                     }
                     evaluateJs(jsCallbackName, realArgs)
                 }
-                callback
             }
         }
     }

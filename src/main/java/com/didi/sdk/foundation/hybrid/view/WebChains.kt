@@ -105,7 +105,7 @@ class ChainChromeClient(private val head: WebChainHandler) : WebChromeClient() {
     override fun onJsPrompt(
         view: WebView?, url: String?, message: String?, defaultValue: String?, result: android.webkit.JsPromptResult?
     ): Boolean = head.onJsPrompt(view as? WebView2, url, message, defaultValue, object : JsPromptResult {
-        override fun confirm(result2: String?) { result?.confirm(result2) }
+        override fun confirm(value: String?) { result?.confirm(value) }
         override fun confirm() { result?.confirm() }
         override fun cancel() { result?.cancel() }
     })
