@@ -10,71 +10,72 @@ class PermissionConstants {
     companion object {
         // True unless the permission switch reports mode 1; true selects the HH texts.
         @JvmStatic
-        fun isKfMode() = PermissionSwitchProvider.instance.permissionSwitch?.mode != 1
+        fun isHhMode() = PermissionSwitchProvider.instance.permissionSwitch?.mode != 1
 
         /**
-         * Each getter pairs HH text NN with one KF text chosen for that number. The KF names
-         * follow no numeric order, so each pairing has to be checked inside its own getter.
+         * Each getter pairs an HH text with the KF text of the same use. The KF names differ
+         * from the HH ones, so each pairing has to be checked inside its own getter.
          */
         @JvmStatic
-        fun getPermissionValue01(): String {
+        fun locToggleTipsCardTitleForOff(): String {
             // If permissionSwitch is null, the safe call gives null, and null != 1 is true. So a
             // missing switch picks the HH branch, and only an explicit mode 1 reaches the KF
             // texts.
-            return when (isKfMode()) {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsCardTitleForOff()
-                // In KF mode the location toggle texts are spread over several numbers. Title and
+                // In KF mode the location toggle texts are spread over several getters. Title and
                 // content for the off, net-only and gps-only states each come from a separate
-                // getter, for example 01/10/33 for off.
+                // getter, for example this one, locToggleTipsDialogContentForOff and
+                // locToggleTipsDialogTitleForOff for off.
                 false -> KFPermissionConstants.locToggleCardTitleOff()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue02(): String {
-            return when (isKfMode()) {
+        fun micPermissionTipsDialogContentForAutoEndOff(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.micPermissionTipsDialogContentForAutoEndOff()
                 false -> KFPermissionConstants.micDialogContentAutoEndOff()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue03(): String {
-            return when (isKfMode()) {
+        fun locBackgroundPermissionTipsCardTitle(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locBackgroundPermissionTipsCardTitle()
                 false -> KFPermissionConstants.locBackgroundCardTitle()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue04(): String {
-            return when (isKfMode()) {
+        fun cameraPermissionTipsDialogContent(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.cameraPermissionTipsDialogContent()
                 false -> KFPermissionConstants.cameraDialogContent()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue05(): String {
-            return when (isKfMode()) {
+        fun locForegroundPermissionTipsCardTitle(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locForegroundPermissionTipsCardTitle()
                 false -> KFPermissionConstants.locForegroundCardTitle()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue06(): String {
-            return when (isKfMode()) {
+        fun locPermissionTipsWindowTitle(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locPermissionTipsWindowTitle()
                 false -> KFPermissionConstants.locWindowTitle()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue07(): String {
+        fun sdcardPermissionTipsWindowTitle(): String {
             // This if/else chooses exactly as the when blocks in the other getters do: HH when
-            // isKfMode() is true, KF otherwise.
-            return if (isKfMode()) {
+            // isHhMode() is true, KF otherwise.
+            return if (isHhMode()) {
                 HHPermissionConstants.sdcardPermissionTipsWindowTitle()
             } else {
                 KFPermissionConstants.sdcardWindowTitle()
@@ -82,50 +83,50 @@ class PermissionConstants {
         }
 
         @JvmStatic
-        fun getPermissionValue08(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsDialogContentForModeNetOnly(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsDialogContentForModeNetOnly()
-                // This is the net-only dialog content. Its title is getter 34, its card title 09
-                // and its card content 14.
+                // This is the net-only dialog content. Its title, card title and card content
+                // come from the other ...ForModeNetOnly getters.
                 false -> KFPermissionConstants.locToggleDialogContentNetOnly()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue09(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsCardTitleForModeNetOnly(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsCardTitleForModeNetOnly()
                 false -> KFPermissionConstants.locToggleCardTitleNetOnly()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue10(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsDialogContentForOff(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsDialogContentForOff()
                 false -> KFPermissionConstants.locToggleDialogContentOff()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue11(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsCardContentForOff(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsCardContentForOff()
                 false -> KFPermissionConstants.locToggleCardContentOff()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue13(): String {
-            return when (isKfMode()) {
+        fun locBackgroundPermissionTipsDialogTitle(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locBackgroundPermissionTipsDialogTitle()
                 false -> KFPermissionConstants.locBackgroundDialogTitle()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue14(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsCardContentForModeNetOnly(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsCardContentForModeNetOnly()
                 false -> KFPermissionConstants.locToggleCardContentNetOnly()
             }
@@ -133,10 +134,10 @@ class PermissionConstants {
 
         /**
          * This getter has no KF counterpart and returns the HH text in both modes. The same holds
-         * for 16, 22, 30, 36 and 41.
+         * for the calendar, bluetooth and notification-title getters.
          */
         @JvmStatic
-        fun getPermissionValue15(): String {
+        fun notificationPermissionTipsWindowContent(): String {
             return HHPermissionConstants.notificationPermissionTipsWindowContent()
         }
 
@@ -144,45 +145,45 @@ class PermissionConstants {
          * The HH text is returned whatever the switch mode is.
          */
         @JvmStatic
-        fun getPermissionValue16(): String {
+        fun calendarPermissionTipsWindowContent(): String {
             return HHPermissionConstants.calendarPermissionTipsWindowContent()
         }
 
         @JvmStatic
-        fun getPermissionValue17(): String {
-            return when (isKfMode()) {
+        fun micPermissionTipsWindowContent(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.micPermissionTipsWindowContent()
                 false -> KFPermissionConstants.micWindowContent()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue18(): String {
-            return when (isKfMode()) {
+        fun sdcardPermissionTipsWindowContent(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.sdcardPermissionTipsWindowContent()
                 false -> KFPermissionConstants.sdcardWindowContent()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue19(): String {
-            return when (isKfMode()) {
+        fun cameraPermissionTipsWindowTitle(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.cameraPermissionTipsWindowTitle()
                 false -> KFPermissionConstants.cameraWindowTitle()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue20(): String {
-            return when (isKfMode()) {
+        fun locBackgroundPermissionTipsDialogContent(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locBackgroundPermissionTipsDialogContent()
                 false -> KFPermissionConstants.locBackgroundDialogContent()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue21(): String {
-            return when (isKfMode()) {
+        fun locBackgroundPermissionTipsCardContent(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locBackgroundPermissionTipsCardContent()
                 false -> KFPermissionConstants.locBackgroundCardContent()
             }
@@ -192,61 +193,61 @@ class PermissionConstants {
          * The switch mode is never read here, so mode 1 also gets the HH text.
          */
         @JvmStatic
-        fun getPermissionValue22(): String {
+        fun bluetoothPermissionTipsWindowTitle(): String {
             return HHPermissionConstants.bluetoothPermissionTipsWindowTitle()
         }
 
         @JvmStatic
-        fun getPermissionValue23(): String {
-            return when (isKfMode()) {
+        fun locPermissionTipsWindowContent(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locPermissionTipsWindowContent()
                 false -> KFPermissionConstants.locWindowContent()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue24(): String {
-            return when (isKfMode()) {
+        fun micPermissionTipsDialogTitle(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.micPermissionTipsDialogTitle()
                 false -> KFPermissionConstants.micDialogTitle()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue25(): String {
-            return when (isKfMode()) {
+        fun cameraPermissionTipsDialogTitle(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.cameraPermissionTipsDialogTitle()
                 false -> KFPermissionConstants.cameraDialogTitle()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue26(): String {
-            return when (isKfMode()) {
+        fun sdcardPermissionTipsDialogContent(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.sdcardPermissionTipsDialogContent()
                 false -> KFPermissionConstants.sdcardDialogContent()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue27(): String {
-            return when (isKfMode()) {
+        fun locForegroundPermissionTipsCardContent(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locForegroundPermissionTipsCardContent()
                 false -> KFPermissionConstants.locForegroundCardContent()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue28(): String {
-            return when (isKfMode()) {
+        fun cameraPermissionTipsWindowContent(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.cameraPermissionTipsWindowContent()
                 false -> KFPermissionConstants.cameraWindowContent()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue29(): String {
-            return when (isKfMode()) {
+        fun sdcardPermissionTipsDialogTitle(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.sdcardPermissionTipsDialogTitle()
                 false -> KFPermissionConstants.sdcardDialogTitle()
             }
@@ -256,47 +257,47 @@ class PermissionConstants {
          * The HH text is returned in both modes, with no KF branch.
          */
         @JvmStatic
-        fun getPermissionValue30(): String {
+        fun bluetoothPermissionTipsWindowContent(): String {
             return HHPermissionConstants.bluetoothPermissionTipsWindowContent()
         }
 
         @JvmStatic
-        fun getPermissionValue31(): String {
-            return when (isKfMode()) {
+        fun micPermissionTipsDialogContentForStartOff(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.micPermissionTipsDialogContentForStartOff()
                 false -> KFPermissionConstants.micStartOffDialogContent()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue32(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsCardContentForModeGpsOnly(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsCardContentForModeGpsOnly()
-                // This is the gps-only card content. Its card title is getter 37, its dialog title
-                // 38 and its dialog content 35.
+                // This is the gps-only card content. Its card title, dialog title and dialog
+                // content come from the other ...ForModeGpsOnly getters.
                 false -> KFPermissionConstants.locToggleCardContentGpsOnly()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue33(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsDialogTitleForOff(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsDialogTitleForOff()
                 false -> KFPermissionConstants.locToggleDialogTitleOff()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue34(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsDialogTitleForModeNetOnly(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsDialogTitleForModeNetOnly()
                 false -> KFPermissionConstants.locToggleDialogTitleNetOnly()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue35(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsDialogContentForModeGpsOnly(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsDialogContentForModeGpsOnly()
                 false -> KFPermissionConstants.locToggleDialogContentGpsOnly()
             }
@@ -306,37 +307,37 @@ class PermissionConstants {
          * The HH text is returned in both modes, with no KF branch.
          */
         @JvmStatic
-        fun getPermissionValue36(): String {
+        fun notificationPermissionTipsWindowTitle(): String {
             return HHPermissionConstants.notificationPermissionTipsWindowTitle()
         }
 
         @JvmStatic
-        fun getPermissionValue37(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsCardTitleForModeGpsOnly(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsCardTitleForModeGpsOnly()
                 false -> KFPermissionConstants.locToggleCardTitleGpsOnly()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue38(): String {
-            return when (isKfMode()) {
+        fun locToggleTipsDialogTitleForModeGpsOnly(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.locToggleTipsDialogTitleForModeGpsOnly()
                 false -> KFPermissionConstants.locToggleDialogTitleGpsOnly()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue39(): String {
-            return when (isKfMode()) {
+        fun micPermissionTipsDialogContentForTripCheck(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.micPermissionTipsDialogContentForTripCheck()
                 false -> KFPermissionConstants.micDialogContentTripCheck()
             }
         }
 
         @JvmStatic
-        fun getPermissionValue40(): String {
-            return when (isKfMode()) {
+        fun micPermissionTipsWindowTitle(): String {
+            return when (isHhMode()) {
                 true -> HHPermissionConstants.micPermissionTipsWindowTitle()
                 false -> KFPermissionConstants.micWindowTitle()
             }
@@ -346,7 +347,7 @@ class PermissionConstants {
          * The HH text is returned in both modes, with no KF branch.
          */
         @JvmStatic
-        fun getPermissionValue41(): String {
+        fun calendarPermissionTipsWindowTitle(): String {
             return HHPermissionConstants.calendarPermissionTipsWindowTitle()
         }
     }

@@ -82,12 +82,12 @@ class PermissionTest {
     @Test
     fun tipTextsAreHhUnlessTheSwitchModeIsOne() {
         val appName = app.getString(com.peltelin.driver.R.string.app_name)
-        assertTrue(PermissionConstants.getPermissionValue20().contains(appName))
-        assertEquals(HHPermissionConstants.notificationPermissionTipsWindowContent(), PermissionConstants.getPermissionValue15())
+        assertTrue(PermissionConstants.locBackgroundPermissionTipsDialogContent().contains(appName))
+        assertEquals(HHPermissionConstants.notificationPermissionTipsWindowContent(), PermissionConstants.notificationPermissionTipsWindowContent())
         Apollo.setToggle("permission_switch", true, mapOf("mode" to "1"))
-        assertEquals(KFPermissionConstants.locBackgroundDialogContent(), PermissionConstants.getPermissionValue20())
-        assertEquals(KFPermissionConstants.micWindowTitle(), PermissionConstants.getPermissionValue40())
-        assertTrue(PermissionConstants.getPermissionValue15().contains(appName))
+        assertEquals(KFPermissionConstants.locBackgroundDialogContent(), PermissionConstants.locBackgroundPermissionTipsDialogContent())
+        assertEquals(KFPermissionConstants.micWindowTitle(), PermissionConstants.micPermissionTipsWindowTitle())
+        assertTrue(PermissionConstants.notificationPermissionTipsWindowContent().contains(appName))
     }
 
     @Test
