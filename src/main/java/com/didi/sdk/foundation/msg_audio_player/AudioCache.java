@@ -39,7 +39,7 @@ public final class AudioCache {
     }
 
     /** A download for the URL is under way. */
-    public boolean isPlaying(String url) {
+    public boolean isDownloading(String url) {
         return url != null && statusOf(url) == STATUS_DOWNLOADING;
     }
 

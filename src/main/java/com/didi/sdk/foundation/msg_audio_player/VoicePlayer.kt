@@ -30,9 +30,9 @@ class VoicePlayer(
             mPlayVoiceListener?.onPlayError()
             return
         }
-        // A URL that is already playing is ignored, and no listener is told.
+        // A URL that is already downloading is ignored, and no listener is told.
         if (AudioCache.getInstance()
-                .isPlaying(voiceUrl)
+                .isDownloading(voiceUrl)
         ) {
             return
         }
