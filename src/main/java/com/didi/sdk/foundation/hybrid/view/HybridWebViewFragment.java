@@ -117,8 +117,8 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer {
         @Override
         public void onReceivedRequestError(WebView2 view, WebResourceRequest request, WebResourceError error) {
             if (request.isForMainFrame()) {
-                CharSequence d = error.getDescription();
-                onLoadError(request.getUrlString(), error.getErrorCode(), d == null ? null : d.toString());
+                CharSequence description = error.getDescription();
+                onLoadError(request.getUrlString(), error.getErrorCode(), description == null ? null : description.toString());
             }
             super.onReceivedRequestError(view, request, error);
         }

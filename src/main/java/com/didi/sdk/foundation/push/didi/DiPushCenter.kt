@@ -234,9 +234,9 @@ object DiPushCenter : LoginApi.LoginStateListener {
         if (listener == null) return
 
         // 宿主可通过 PUSH_HANDLER 包装监听
-        val l = PUSH_HANDLER?.wrapListener(listener)?.also { wrappedListeners[listener] = it } ?: listener
+        val registered = PUSH_HANDLER?.wrapListener(listener)?.also { wrappedListeners[listener] = it } ?: listener
 
-        PushRecvDataManager.getInstance().addListener(l)
+        PushRecvDataManager.getInstance().addListener(registered)
     }
 
     @Suppress("DEPRECATION")
