@@ -43,7 +43,7 @@ public final class TextUtil {
 
     /** The enclosed parts are bold; the whole is wrapped for the text direction of the locale. */
     public static CharSequence formatContent(String content, Locale locale) {
-        CharSequence styled = styleEnclosed(content, ApplyTargetTxtBoldStyle1.INSTANCE);
+        CharSequence styled = styleEnclosed(content, ApplyEnclosedInBracketsBoldStyle.INSTANCE);
         if (styled.length() == 0) return styled;
         return BidiFormatter.getInstance(locale == null ? Locale.getDefault() : locale).unicodeWrap(styled);
     }

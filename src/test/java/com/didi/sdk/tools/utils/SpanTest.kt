@@ -17,7 +17,7 @@ class SpanTest {
     @Test
     fun applyStylesSetSpansOnTheRange() {
         val s = SpannableString("ab[cd]")
-        ApplyTargetTxtBoldStyle1(s, 0, 2)
+        ApplyEnclosedInBracketsBoldStyle(s, 0, 2)
         ApplyTargetTxtHighLightStyle(Color.RED)(s, 0, 2)
         ApplyTargetTxtVerticalCenterAlignStyle1(20f)(s, 3, 5)
         val bold = s.getSpans(0, s.length, StyleSpan::class.java).single()
