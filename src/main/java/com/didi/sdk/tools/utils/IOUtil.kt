@@ -92,14 +92,14 @@ class IOUtil {
 
             // Any scheme other than file goes through the content resolver; a null cursor or an
             // empty result gives null.
-            val c = context.contentResolver.query(uri, null, null, null, null)
+            val cursor = context.contentResolver.query(uri, null, null, null, null)
                 ?: return null;
             try {
-                if (!c.moveToFirst()) return null;
+                if (!cursor.moveToFirst()) return null;
                 // the path is read from the second column of the first row
-                return c.getString(1);
+                return cursor.getString(1);
             } finally  {
-                c.close()
+                cursor.close()
             }
         }
     }

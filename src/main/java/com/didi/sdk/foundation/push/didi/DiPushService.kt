@@ -39,8 +39,8 @@ class DiPushService : PushService2 {
 
     override fun addMsgTypeListener(handler: MessageHandler?) = DiPushCenter.addCommonDiListener(handler)
     override fun removeMsgTypeListener(handler: MessageHandler?) = DiPushCenter.removeCommonDiListener(handler)
-    override fun setConnectionListener(l: IConnectionRspListener?) = DiPushCenter.addConnectionRspListener(l)
-    override fun removeConnectionListener(l: IConnectionRspListener?) = DiPushCenter.removeConnectionRspListener(l)
+    override fun setConnectionListener(listener: IConnectionRspListener?) = DiPushCenter.addConnectionRspListener(listener)
+    override fun removeConnectionListener(listener: IConnectionRspListener?) = DiPushCenter.removeConnectionRspListener(listener)
     override fun isConnected() = DiPushCenter.isConnected()
     override fun isRegistered() = token != null
     override fun clearState() {
