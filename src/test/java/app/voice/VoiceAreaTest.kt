@@ -22,7 +22,7 @@ import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.omega.sdk.Omega
 import e6.VoiceView
 import e6.VoiceViewManager
-import eq.TtsStreamCallback
+import ttscore.TtsStreamCallback
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test

@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.tts.engine
 import com.didi.speechsynthesizer.SpeechSynthesizer
 import com.didi.speechsynthesizer.SpeechSynthesizerListener
 import com.didi.speechsynthesizer.publicutility.SpeechError
-import eq.TtsStreamCallback
+import ttscore.TtsStreamCallback
 import ttscore.Logger
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.tts.engine
 
 import bridge.BridgeExport
 import ttscore.Logger
-import eq.TtsStreamCallback
+import ttscore.TtsStreamCallback
 
 /**
  * Normal TTS tasks take priority over stream TTS. All state here is read and written under
