@@ -175,15 +175,13 @@ class SystemPermissionChecker {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            val foregroundStateMonitor = ForegroundStateMonitor.getInstance()
             // Registration is tied to the fragment lifecycle and undone in onDestroy, which keeps
             // the monitor from holding a destroyed fragment.
-            foregroundStateMonitor.addListener(this)
+            ForegroundStateMonitor.getInstance().addListener(this)
         }
 
         override fun onDestroy() {
-            val foregroundStateMonitor = ForegroundStateMonitor.getInstance()
-            foregroundStateMonitor.removeListener(this)
+            ForegroundStateMonitor.getInstance().removeListener(this)
             LogService.getLogger().i(TAG, "onDestroy, unregisterForegroundStateChangeListener")
             super.onDestroy()
         }
