@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.push.didi
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.util.Log
 import com.didi.sdk.business.api.LogService
 import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.dpush.AbsPushRcvDataListener
@@ -158,7 +159,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         // whole process.
         connectionListener = PushConnStateListener(context.applicationContext)
         SpiDepsApi.setLoginListener(this)
-        PushLog.setLevel(if (SpiDepsApi.isDebugEnv()) 3 else 8)
+        PushLog.setLevel(if (SpiDepsApi.isDebugEnv()) Log.DEBUG else 8)
         // This must run after connectionListener is set. Otherwise addConnectionRspListener gets
         // null and the connection listener is skipped.
         loadListeners()
