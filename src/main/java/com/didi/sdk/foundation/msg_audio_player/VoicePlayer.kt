@@ -30,9 +30,9 @@ class VoicePlayer(
             mPlayVoiceListener?.onPlayError()
             return
         }
-        // A URL that is already playing is ignored, and no listener is told.
+        // A URL that is already downloading is ignored, and no listener is told.
         if (AudioCache.getInstance()
-                .isPlaying(voiceUrl)
+                .isDownloading(voiceUrl)
         ) {
             return
         }
@@ -58,7 +58,7 @@ class VoicePlayer(
             )
             return
         }
-        AudioCache.getInstance().setStatus(voiceUrl, 1)
+        AudioCache.getInstance().setStatus(voiceUrl, AudioCache.STATUS_DOWNLOADING)
         val downloader = VoiceDownloader()
         val requestCallback = object : NetRequestCallback<ByteArray> {
             override fun onReceiveResponse(url: String?, response: ByteArray?) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.BusinessApiProvider
 import com.didi.sdk.business.api.ForegroundStateMonitor
+import com.didi.sdk.business.api.ForegroundStateObserver
 import com.didi.sdk.business.api.ForegroundStateObserver.Listener
 import com.didi.sdk.business.api.LogService
 import com.didi.sdk.business.api.PermissionApi.Callback
@@ -167,22 +168,20 @@ class SystemPermissionChecker {
          * 监听APP进入前后台的FLAG，只有APP从后台进入前台，才调起继续申请的流程
          */
         override fun onForegroundStateChanged(state: Int) {
-            if (state == 2) {
+            if (state == ForegroundStateObserver.STATE_FOREGROUND) {
                 _foregroundStateChangedFlag = true
             }
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            val foregroundStateMonitor = ForegroundStateMonitor.getInstance()
             // Registration is tied to the fragment lifecycle and undone in onDestroy, which keeps
             // the monitor from holding a destroyed fragment.
-            foregroundStateMonitor.addListener(this)
+            ForegroundStateMonitor.getInstance().addListener(this)
         }
 
         override fun onDestroy() {
-            val foregroundStateMonitor = ForegroundStateMonitor.getInstance()
-            foregroundStateMonitor.removeListener(this)
+            ForegroundStateMonitor.getInstance().removeListener(this)
             LogService.getLogger().i(TAG, "onDestroy, unregisterForegroundStateChangeListener")
             super.onDestroy()
         }
@@ -230,7 +229,7 @@ class SystemPermissionChecker {
         override fun onStart() {
             super.onStart()
             // onStart also runs on ordinary page starts; queued checks run only after the monitor
-            // has reported state 2.
+            // has reported STATE_FOREGROUND.
             if (_foregroundStateChangedFlag.not()) {
                 return
             }
