@@ -6,15 +6,15 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import bm.ItemDetectionBinding
+import databinding.ItemDetectionBinding
 
 import com.didi.sdk.business.api.BusinessApiProvider
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.AppUtils
 
-import am.DetectionModels.DetectionItem
+import detectionmodel.DetectionModels.DetectionItem
 
-import cm.DetectionReporter
+import detectionreport.DetectionReporter
 
 import me.drakeet.multitype.ItemViewBinder
 

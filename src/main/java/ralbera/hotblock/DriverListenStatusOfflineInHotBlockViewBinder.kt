@@ -19,8 +19,8 @@ import databinding.FeatureItemBinding
 import databinding.LabelItemBinding
 import databinding.ListenStatusItemBinding
 import me.drakeet.multitype.ItemViewBinder
-import am.DetectionModels
-import cm.DetectionReporter
+import detectionmodel.DetectionModels
+import detectionreport.DetectionReporter
 
 class DriverListenStatusOfflineInHotBlockViewBinder(private val callback: (Int) -> Unit) :
     ItemViewBinder<DetectionModels.DetectionItem, DriverListenStatusOfflineInHotBlockViewBinder.ItemViewHolder>() {

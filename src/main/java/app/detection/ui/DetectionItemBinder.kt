@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import am.DetectionModels.DetectionItem
-import bm.ItemDetectionBinding
-import cm.DetectionReporter
+import detectionmodel.DetectionModels.DetectionItem
+import databinding.ItemDetectionBinding
+import detectionreport.DetectionReporter
 import com.didi.sdk.business.api.AppConfig
 import com.didi.sdk.business.api.UrlRouter as SchemeRouter
 import com.didi.sdk.business.core.statedetection.R

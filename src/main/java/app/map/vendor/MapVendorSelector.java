@@ -6,7 +6,7 @@ import com.didi.common.map.MapVendor;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
 
-import s40.ProcessNameHelper;
+import process.ProcessNameHelper;
 
 /**
  * Chooses a map vendor from the name of the current process, with some processes further switched

@@ -1,19 +1,19 @@
 package app.ralbera.ui
 
-import am.DetectionModels
+import detectionmodel.DetectionModels
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bm.ItemDetectionBinding2
-import cm.DetectionReporter
+import databinding.ItemDetectionBinding2
+import detectionreport.DetectionReporter
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.toast.ToastUtil
 import com.didi.sdk.tools.utils.ClickUtils as ClickUtil
 import com.didi.sdk.tools.utils.TextUtil
 import me.drakeet.multitype.ItemViewBinder
-import ph.ActivityCallbacks
-import ph.ActivityLifecycleHub
+import lifecycle.ActivityCallbacks
+import lifecycle.ActivityLifecycleHub
 import android.app.Activity
 
 class StateDetectItemBinder(

@@ -19,7 +19,7 @@ import com.sdk.poibase.AddressParam
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.common.RpcCommon
 import com.sdk.poibase.model.RpcPoiBaseInfo
-import gf0.PoiManager
+import commutepoi.PoiManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

@@ -10,7 +10,7 @@ import com.peltelin.driver.app.third.log.LogInitHelper
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.hybrid.HybridSetup
 import com.peltelin.driver.app.third.map.MapInitHelper
-import ph.ActivityLifecycleHub
+import lifecycle.ActivityLifecycleHub
 
 /** The app's start: runs what the code says must run first, then each part's initializer. */
 class DriverApplication : Application() {

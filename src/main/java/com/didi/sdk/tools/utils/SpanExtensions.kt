@@ -10,7 +10,7 @@ import android.text.style.MetricAffectingSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
 import androidx.annotation.ColorInt
-import ou.FloatSizeSpan
+import textspan.FloatSizeSpan
 
 /**
  * @Desc SpannableString对象的扩展方法

@@ -18,12 +18,12 @@ import com.sdk.poibase.AddressParam
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.common.RpcCommonPoi
 
-import gf0.PoiListener
-import gf0.PoiManager
+import commutepoi.PoiListener
+import commutepoi.PoiManager
 
 import containerhost.ContainerHostContract
 
-import se0.ListDialog
+import dialogs.ListDialog
 
 import java.lang.ref.WeakReference
 

@@ -17,8 +17,8 @@ import com.sdk.poibase.model.common.RpcCommon;
 import app.poi.callback.ResultCallback;
 import app.poi.suggest.PoiSuggestService;
 import app.poi.suggest.PoiSuggestServiceImpl;
-import gf0.PoiManager;
-import gf0.PoiRepository;
+import commutepoi.PoiManager;
+import commutepoi.PoiRepository;
 
 /**
  * The home/company page's logic over the POI server: loads the addresses and the backup-server

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.home
 
-import am.DetectionModels
+import detectionmodel.DetectionModels
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +17,8 @@ import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.business.core.home.orderboom.viewholder.PrivilegeBoomSpecialChildViewHolder
 import com.didi.sdk.business.core.home.util.HomeTracker
 import com.peltelin.driver.R
-import ji.HomeMsgCardHolder
-import jk0.DefaultHomeHolder
+import homemsg.HomeMsgCardHolder
+import homeholder.DefaultHomeHolder
 import me.drakeet.multitype.ItemViewBinder
 import me.drakeet.multitype.MultiTypeAdapter
 import ralbera.hotblock.DriverListenStatusOfflineInHotBlockViewBinder

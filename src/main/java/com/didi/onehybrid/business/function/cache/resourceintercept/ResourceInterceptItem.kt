@@ -12,7 +12,7 @@ import fusion.log.FusionLog
 import norvitra.chain.WebChainHandler
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
-import kb.ResourceRequest
+import resource.ResourceRequest
 import org.json.JSONObject
 import sb.SettingSupervisor
 import webview.WebView2

@@ -7,7 +7,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
-import hi.SignInfo
+import sfcsign.SignInfo
 
 /**
  * The driver's SFC sign-up state from the server ("dGetSfcSignInfo"). Pages that show it register

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.home.model
 
-import am.DetectionModels
+import detectionmodel.DetectionModels
 import com.didi.sdk.business.core.home.HHHomeRepository
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.business.core.msg.api.model.HomeMsg

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import bl.FragmentSfcUnsignedBinding
+import databinding.FragmentSfcUnsignedBinding
 
 import com.didi.sdk.business.api.AgreementRequest
 import com.didi.sdk.business.api.AgreementResult
@@ -25,8 +25,8 @@ import com.didi.sdk.tools.utils.ktx.appContext
 import com.didi.sdk.tools.utils.ktx.color
 import com.didi.sdk.tools.utils.ktx.screenWidth
 
-import gi.TitleBarAware
-import hi.SignInfo
+import titlebar.TitleBarAware
+import sfcsign.SignInfo
 
 /**
  * SFC未开通fragment

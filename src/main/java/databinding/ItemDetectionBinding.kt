@@ -1,0 +1,20 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.peltelin.driver.R
+
+/** Hand-written view binding of hh_state_detection_item (one state-detection row). */
+class ItemDetectionBinding private constructor(val root: View) {
+    val txTitle: TextView = root.findViewById(R.id.tx_title)
+    val txContent: TextView = root.findViewById(R.id.tx_content)
+    val btSetting: TextView = root.findViewById(R.id.bt_setting)
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
+            ItemDetectionBinding(inflater.inflate(R.layout.hh_state_detection_item, parent, attach))
+    }
+}

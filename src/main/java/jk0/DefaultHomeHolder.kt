@@ -1,6 +1,0 @@
-package jk0
-
-/**
- * Adds no behaviour of its own; every member comes from BaseHomeHolder.
- */
-class DefaultHomeHolder : BaseHomeHolder()
