@@ -15,8 +15,8 @@ import com.bumptech.glide.request.target.Target
 import com.didi.nav.driving.glidewrapper.exception.GlideWrapperException
 import glide.adapter.CustomTargetWrapper
 import glide.adapter.SimpleTargetWrapper
-import glide.wrapper.RequestBuilder2
-import glide.wrapper.RequestManager2
+import glide.wrapper.ImageRequestBuilder
+import glide.wrapper.ImageRequestManager
 import glidetarget.TargetWrapper
 
 /**
@@ -25,28 +25,28 @@ import glidetarget.TargetWrapper
  * host that can take none (a detached view or fragment, a finished Activity) skips the request.
  */
 class GlideImageLoader : GlideLoader {
-    override fun registerListener(builder: RequestManager2) {
+    override fun registerListener(builder: ImageRequestManager) {
         manager(builder)?.onStart()
     }
 
-    override fun unregisterListener(builder: RequestManager2) {
+    override fun unregisterListener(builder: ImageRequestManager) {
         manager(builder)?.onStop()
     }
 
-    override fun pause(builder: RequestManager2) {
+    override fun pause(builder: ImageRequestManager) {
         manager(builder)?.pauseRequests()
     }
 
-    override fun resume(builder: RequestManager2) {
+    override fun resume(builder: ImageRequestManager) {
         manager(builder)?.resumeRequests()
     }
 
-    override fun <R> submit(builder: RequestBuilder2<R>) {
+    override fun <R> submit(builder: ImageRequestBuilder<R>) {
         request(builder)?.submit()
     }
 
     /** With a size set, the image is decoded to that size (CustomTarget); else to its own. */
-    override fun <R> intoTarget(builder: RequestBuilder2<R>, targetWrapper: TargetWrapper<R>) {
+    override fun <R> intoTarget(builder: ImageRequestBuilder<R>, targetWrapper: TargetWrapper<R>) {
         val request = request(builder) ?: return
         if (builder.width > 0 && builder.height > 0) {
             request.into(CustomTargetWrapper(targetWrapper, builder.width, builder.height))
@@ -55,11 +55,11 @@ class GlideImageLoader : GlideLoader {
         }
     }
 
-    override fun <R> intoView(requestBuilder: RequestBuilder2<R>, imageView: ImageView) {
+    override fun <R> intoView(requestBuilder: ImageRequestBuilder<R>, imageView: ImageView) {
         request(requestBuilder)?.into(imageView)
     }
 
-    private fun manager(m: RequestManager2): RequestManager? =
+    private fun manager(m: ImageRequestManager): RequestManager? =
         manager(m.getContext(), m.getActivity(), m.getFragmentActivity(), m.getSupportFragment(), m.getFragment(), m.getView())
 
     private fun manager(
@@ -76,14 +76,14 @@ class GlideImageLoader : GlideLoader {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <R> request(b: RequestBuilder2<R>): RequestBuilder<R>? {
+    private fun <R> request(b: ImageRequestBuilder<R>): RequestBuilder<R>? {
         val m = manager(b.context, b.activity, b.fragmentActivity, b.supportFragment, b.fragment, b.view) ?: return null
         val url = b.url
         var request = when (b.type) {
-            RequestBuilder2.Type.FILE -> m.asFile().load(url)
-            RequestBuilder2.Type.BITMAP -> m.asBitmap().load(url)
-            RequestBuilder2.Type.DRAWABLE -> m.asDrawable().load(url)
-            RequestBuilder2.Type.DEFAULT_DRAWABLE -> url?.let { GlideHelper.loadResource(m, it) } ?: m.load(null as String?)
+            ImageRequestBuilder.Type.FILE -> m.asFile().load(url)
+            ImageRequestBuilder.Type.BITMAP -> m.asBitmap().load(url)
+            ImageRequestBuilder.Type.DRAWABLE -> m.asDrawable().load(url)
+            ImageRequestBuilder.Type.DEFAULT_DRAWABLE -> url?.let { GlideHelper.loadResource(m, it) } ?: m.load(null as String?)
         } as RequestBuilder<R>
         if (b.width > 0 && b.height > 0) request = request.override(b.width, b.height)
         val listener = b.listener ?: return request

@@ -1,29 +1,29 @@
 package zenvoro
 
 import android.widget.ImageView
-import glide.wrapper.RequestBuilder2
-import glide.wrapper.RequestManager2
+import glide.wrapper.ImageRequestBuilder
+import glide.wrapper.ImageRequestManager
 import glidetarget.TargetWrapper
 import marker.MetadataMarker
 
 @MetadataMarker
 interface GlideLoader {
-    fun registerListener(builder: RequestManager2)
-    fun unregisterListener(builder: RequestManager2)
-    fun pause(builder: RequestManager2)
-    fun resume(builder: RequestManager2)
-    fun <R> submit(builder: RequestBuilder2<R>)
+    fun registerListener(builder: ImageRequestManager)
+    fun unregisterListener(builder: ImageRequestManager)
+    fun pause(builder: ImageRequestManager)
+    fun resume(builder: ImageRequestManager)
+    fun <R> submit(builder: ImageRequestBuilder<R>)
     /**
      * R ties the builder's resource type to the target wrapper's, so a mismatched pair does not
      * compile.
      */
     fun <R> intoTarget(
-        builder: RequestBuilder2<R>,
+        builder: ImageRequestBuilder<R>,
         targetWrapper: TargetWrapper<R>
     )
 
     fun <R> intoView(
-        requestBuilder: RequestBuilder2<R>,
+        requestBuilder: ImageRequestBuilder<R>,
         imageView: ImageView
     )
 }

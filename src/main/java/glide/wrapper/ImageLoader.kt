@@ -28,54 +28,54 @@ public object ImageLoader {
     }
 
     /**
-     * Each entry point builds a fresh RequestManager2 bound to the given host; nothing is cached
+     * Each entry point builds a fresh ImageRequestManager bound to the given host; nothing is cached
      * here.
      */
     @BridgeExport
     @JvmStatic
-    public fun withFragment(xFragment: Fragment): RequestManager2 {
-        return RequestManager2().withSupportFragment(xFragment)
+    public fun withFragment(xFragment: Fragment): ImageRequestManager {
+        return ImageRequestManager().withSupportFragment(xFragment)
     }
 
     @BridgeExport
     @JvmStatic
-    public fun withView(view: View): RequestManager2 {
-        return RequestManager2().withView(view)
+    public fun withView(view: View): ImageRequestManager {
+        return ImageRequestManager().withView(view)
     }
 
     @BridgeExport
     @JvmStatic
-    public fun withAppFragment(fragment: android.app.Fragment): RequestManager2 {
-        return RequestManager2().withFragment(fragment)
+    public fun withAppFragment(fragment: android.app.Fragment): ImageRequestManager {
+        return ImageRequestManager().withFragment(fragment)
     }
 
     @BridgeExport
     @JvmStatic
-    public fun withActivity(activity: Activity): RequestManager2 {
-        return RequestManager2().withActivity(activity)
+    public fun withActivity(activity: Activity): ImageRequestManager {
+        return ImageRequestManager().withActivity(activity)
     }
 
     @BridgeExport
     @JvmStatic
-    public fun withFragmentActivity(activity: FragmentActivity): RequestManager2 {
-        return RequestManager2().withFragmentActivity(activity)
+    public fun withFragmentActivity(activity: FragmentActivity): ImageRequestManager {
+        return ImageRequestManager().withFragmentActivity(activity)
     }
 
     @BridgeExport
     @JvmStatic
-    public fun withContext(context: Context): RequestManager2 {
-        return RequestManager2().withContext(context)
+    public fun withContext(context: Context): ImageRequestManager {
+        return ImageRequestManager().withContext(context)
     }
 
-    internal fun unregisterListener(builder: RequestManager2) {
+    internal fun unregisterListener(builder: ImageRequestManager) {
         sBaseProvider.unregisterListener(builder)
     }
 
-    internal fun <R> submit(builder: RequestBuilder2<R>) {
+    internal fun <R> submit(builder: ImageRequestBuilder<R>) {
         sBaseProvider.submit(builder)
     }
 
-    internal fun <R> intoTarget(builder: RequestBuilder2<R>, targetWrapper: TargetWrapper<R>) {
+    internal fun <R> intoTarget(builder: ImageRequestBuilder<R>, targetWrapper: TargetWrapper<R>) {
         sBaseProvider.intoTarget(builder, targetWrapper)
     }
 
@@ -86,19 +86,19 @@ public object ImageLoader {
         }
     }
 
-    internal fun pause(builder: RequestManager2) {
+    internal fun pause(builder: ImageRequestManager) {
         sBaseProvider.pause(builder)
     }
 
-    internal fun resume(builder: RequestManager2) {
+    internal fun resume(builder: ImageRequestManager) {
         sBaseProvider.resume(builder)
     }
 
-    internal fun registerListener(builder: RequestManager2) {
+    internal fun registerListener(builder: ImageRequestManager) {
         sBaseProvider.registerListener(builder)
     }
 
-    internal fun <R> intoView(builder: RequestBuilder2<R>, imageView: ImageView) {
+    internal fun <R> intoView(builder: ImageRequestBuilder<R>, imageView: ImageView) {
         sBaseProvider.intoView(builder, imageView)
     }
 }

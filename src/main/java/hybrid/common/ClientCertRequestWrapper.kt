@@ -6,15 +6,15 @@ import java.security.PrivateKey
 import java.security.cert.X509Certificate
 
 /**
- * A proxy for [ClientCertRequest2].
+ * A proxy for [HybridClientCertRequest].
  */
 class ClientCertRequestWrapper(
     /**
      * The delegate object all calls to the wrapper are delegated to.
      */
-    private val delegate: ClientCertRequest2,
+    private val delegate: HybridClientCertRequest,
     context: Context
-) : ClientCertRequest2 {
+) : HybridClientCertRequest {
     override fun cancel() {
         delegate.cancel()
     }

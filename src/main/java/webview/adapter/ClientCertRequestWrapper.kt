@@ -3,19 +3,19 @@ package webview.adapter
 import android.os.Build
 import android.webkit.ClientCertRequest
 import androidx.annotation.RequiresApi
-import hybrid.common.ClientCertRequest2
+import hybrid.common.HybridClientCertRequest
 import java.security.Principal
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
 
 /**
  * Client certificate request wrapper class
- * Encapsulates Android ClientCertRequest as ClientCertRequest2 interface
+ * Encapsulates Android ClientCertRequest as HybridClientCertRequest interface
  * 
  * @param origin Original Android ClientCertRequest
  */
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-class ClientCertRequestWrapper(private val origin: ClientCertRequest?) : ClientCertRequest2 {
+class ClientCertRequestWrapper(private val origin: ClientCertRequest?) : HybridClientCertRequest {
     /**
      * Cancel client certificate request
      */

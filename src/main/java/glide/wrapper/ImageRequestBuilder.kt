@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import glidetarget.TargetWrapper
 
 /**
- * One image request made by RequestManager2: the host it is bound to, the url, what it decodes to
+ * One image request made by ImageRequestManager: the host it is bound to, the url, what it decodes to
  * and where it goes. into/submit hand it to ImageLoader's loader.
  */
-class RequestBuilder2<R>(
+class ImageRequestBuilder<R>(
     val context: Context?,
     val activity: Activity?,
     val fragmentActivity: FragmentActivity?,
@@ -35,7 +35,7 @@ class RequestBuilder2<R>(
     var listener: RequestListener<R>? = null
         private set
 
-    fun loadUrl(url: String?): RequestBuilder2<R> {
+    fun loadUrl(url: String?): ImageRequestBuilder<R> {
         this.url = url
         return this
     }
@@ -56,13 +56,13 @@ class RequestBuilder2<R>(
         type = Type.FILE
     }
 
-    fun override(width: Int, height: Int): RequestBuilder2<R> {
+    fun override(width: Int, height: Int): ImageRequestBuilder<R> {
         this.width = width
         this.height = height
         return this
     }
 
-    fun listener(listener: RequestListener<R>?): RequestBuilder2<R> {
+    fun listener(listener: RequestListener<R>?): ImageRequestBuilder<R> {
         this.listener = listener
         return this
     }

@@ -13,7 +13,7 @@ import java.io.File
  * Holds the targets set through the with* methods. Every builder receives the six current values
  * at creation, so a later with* call or clear() does not change builders already made.
  */
-class RequestManager2 {
+class ImageRequestManager {
 
     private var context: Context? = null
     private var activity: Activity? = null
@@ -25,28 +25,28 @@ class RequestManager2 {
     /**
      * A null url is passed on to the builder unchanged.
      */
-    fun load(url: String?): RequestBuilder2<Drawable> {
-        return RequestBuilder2<Drawable>(context, activity, fragmentActivity, supportFragment, fragment, view)
+    fun load(url: String?): ImageRequestBuilder<Drawable> {
+        return ImageRequestBuilder<Drawable>(context, activity, fragmentActivity, supportFragment, fragment, view)
             .apply { loadUrl(url); setDrawable() }
     }
 
-    fun asFile(): RequestBuilder2<File> {
-        return RequestBuilder2<File>(context, activity, fragmentActivity, supportFragment, fragment, view)
+    fun asFile(): ImageRequestBuilder<File> {
+        return ImageRequestBuilder<File>(context, activity, fragmentActivity, supportFragment, fragment, view)
                 .apply { setFile() }
     }
 
-    fun asBitmap(): RequestBuilder2<Bitmap> {
-        return RequestBuilder2<Bitmap>(context, activity, fragmentActivity, supportFragment, fragment, view)
+    fun asBitmap(): ImageRequestBuilder<Bitmap> {
+        return ImageRequestBuilder<Bitmap>(context, activity, fragmentActivity, supportFragment, fragment, view)
                 .apply { setBitmap() }
     }
 
-    fun asDrawable(): RequestBuilder2<Drawable> {
-        return RequestBuilder2<Drawable>(context, activity, fragmentActivity, supportFragment, fragment, view)
+    fun asDrawable(): ImageRequestBuilder<Drawable> {
+        return ImageRequestBuilder<Drawable>(context, activity, fragmentActivity, supportFragment, fragment, view)
                 .apply { setDrawable() }
     }
 
-    fun asDefaultDrawable(): RequestBuilder2<Drawable> {
-        return RequestBuilder2<Drawable>(context, activity, fragmentActivity, supportFragment, fragment, view)
+    fun asDefaultDrawable(): ImageRequestBuilder<Drawable> {
+        return ImageRequestBuilder<Drawable>(context, activity, fragmentActivity, supportFragment, fragment, view)
                 .apply { setDefaultDrawable() }
     }
 
@@ -90,32 +90,32 @@ class RequestManager2 {
      * Each with* method replaces only its own field and returns this for chaining. Several targets
      * can be set at once, and setting one never clears another.
      */
-    fun withContext(context: Context): RequestManager2 {
+    fun withContext(context: Context): ImageRequestManager {
         this.context = context
         return this
     }
 
-    fun withActivity(activity: Activity): RequestManager2 {
+    fun withActivity(activity: Activity): ImageRequestManager {
         this.activity = activity
         return this
     }
 
-    fun withFragmentActivity(activity: FragmentActivity): RequestManager2 {
+    fun withFragmentActivity(activity: FragmentActivity): ImageRequestManager {
         this.fragmentActivity = activity
         return this
     }
 
-    fun withSupportFragment(xFragment: androidx.fragment.app.Fragment): RequestManager2 {
+    fun withSupportFragment(xFragment: androidx.fragment.app.Fragment): ImageRequestManager {
         this.supportFragment = xFragment
         return this
     }
 
-    fun withFragment(fragment: android.app.Fragment): RequestManager2 {
+    fun withFragment(fragment: android.app.Fragment): ImageRequestManager {
         this.fragment = fragment
         return this
     }
 
-    fun withView(view: View): RequestManager2 {
+    fun withView(view: View): ImageRequestManager {
         this.view = view
         return this
     }

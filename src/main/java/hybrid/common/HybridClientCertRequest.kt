@@ -7,7 +7,7 @@ import java.security.cert.X509Certificate
 /**
  * A request for a client certificate.
  */
-interface ClientCertRequest2 : ValueSupplier {
+interface HybridClientCertRequest : ValueSupplier {
     /**
      * Returns the acceptable types of asymmetric keys (can be nullable).
      */
