@@ -27,29 +27,29 @@ import okhttp3.Response;
 import org.json.JSONArray;
 
 public class ConnectionRecord {
-    public static final int STAGE_10 = 10;
-    public static final int STAGE_11 = 11;
-    public static final int STAGE_12 = 12;
+    public static final int STAGE_REQUEST_HEADERS_END = 10;
+    public static final int STAGE_REQUEST_BODY_START = 11;
+    public static final int STAGE_REQUEST_BODY_END = 12;
     public static final int STAGE_22 = 22;
-    public static final int STAGE_14 = 14;
-    public static final int STAGE_15 = 15;
-    public static final int STAGE_16 = 16;
-    public static final int STAGE_17 = 17;
-    public static final int STAGE_18 = 18;
-    public static final int STAGE_19 = 19;
-    public static final int STAGE_1 = 1;
+    public static final int STAGE_RESPONSE_HEADERS_START = 14;
+    public static final int STAGE_RESPONSE_HEADERS_END = 15;
+    public static final int STAGE_RESPONSE_BODY_START = 16;
+    public static final int STAGE_RESPONSE_BODY_END = 17;
+    public static final int STAGE_CONNECTION_RELEASED = 18;
+    public static final int STAGE_CALL_END = 19;
+    public static final int STAGE_CALL_START = 1;
     public static final int STAGE_20 = 20;
     public static final int STAGE_21 = 21;
     public static final int STAGE_SET_HOST = 13;
-    public static final int STAGE_2 = 2;
-    public static final int STAGE_3 = 3;
-    public static final int STAGE_4 = 4;
-    public static final int STAGE_5 = 5;
-    public static final int STAGE_6 = 6;
-    public static final int STAGE_7 = 7;
-    public static final int STAGE_8 = 8;
-    public static final int STAGE_9 = 9;
-    public static final int STAGE_0 = 0;
+    public static final int STAGE_DNS_START = 2;
+    public static final int STAGE_DNS_END = 3;
+    public static final int STAGE_CONNECT_START = 4;
+    public static final int STAGE_SECURE_CONNECT_START = 5;
+    public static final int STAGE_SECURE_CONNECT_END = 6;
+    public static final int STAGE_CONNECT_END = 7;
+    public static final int STAGE_CONNECTION_ACQUIRED = 8;
+    public static final int STAGE_REQUEST_HEADERS_START = 9;
+    public static final int STAGE_START = 0;
     public tracedata.CallRecord callRecord;
     public IOException failure;
     public String host;
@@ -57,7 +57,7 @@ public class ConnectionRecord {
     public boolean hostVerified = false;
     public tracedata.RouteInfo route;
     public int responseCode;
-    public int stage = STAGE_0;
+    public int stage = STAGE_START;
     /**
      * Keyed by STAGE_ value; copyStages stores -1 for stages it had no time for, so -1 also means
      * absent.
@@ -78,8 +78,8 @@ public class ConnectionRecord {
         this.tracker = eventTracker;
     }
 
-    public void setHost(String str) {
-        this.host = str;
+    public void setHost(String host) {
+        this.host = host;
     }
 
     public void recordRoute(@NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol) {
@@ -94,24 +94,24 @@ public class ConnectionRecord {
         return this.hostVerified;
     }
 
-    public void verifyHost(@NonNull Connection connection, @NonNull EventTracker eventTracker, String str) {
-        // true when no stage-5 time is known, or it matches the tracker's last record
-        boolean z;
+    public void verifyHost(@NonNull Connection connection, @NonNull EventTracker eventTracker, String requestedHost) {
+        // true when no secure-connect-start time is known, or it matches the tracker's last record
+        boolean reused;
         // A -1 here, as left by copyStages, counts the same as no time at all.
-        Long l = this.stageTimes.get(5);
-        if (l != null && l.longValue() != -1) {
-            z = false;
+        Long secureConnectStart = this.stageTimes.get(STAGE_SECURE_CONNECT_START);
+        if (secureConnectStart != null && secureConnectStart.longValue() != -1) {
+            reused = false;
             if (eventTracker.records.size() > 0) {
                 List<ConnectionRecord> list = eventTracker.records;
-                Long l2 = list.get(list.size() - 1).getStageTimes().get(5);
-                if (l2 != null && l2.longValue() != -1 && l2.longValue() == l.longValue()) {
-                    z = true;
+                Long lastSecureConnectStart = list.get(list.size() - 1).getStageTimes().get(STAGE_SECURE_CONNECT_START);
+                if (lastSecureConnectStart != null && lastSecureConnectStart.longValue() != -1 && lastSecureConnectStart.longValue() == secureConnectStart.longValue()) {
+                    reused = true;
                 }
             }
         } else {
-            z = true;
+            reused = true;
         }
-        tracedata.RouteInfo routeInfo = new tracedata.RouteInfo(connection, z);
+        tracedata.RouteInfo routeInfo = new tracedata.RouteInfo(connection, reused);
         this.route = routeInfo;
         try {
             // The route is replaced before this check, but once the host is marked verified it is
@@ -128,7 +128,7 @@ public class ConnectionRecord {
             String hostName = inetAddress.getHostName();
             String ip = AddressUtil.getIp(inetAddress);
             // the remote host name is only its bare IP and differs from the requested host
-            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(hostName) && !TextUtils.isEmpty(ip) && !str.equals(hostName) && hostName.equals(ip)) {
+            if (!TextUtils.isEmpty(requestedHost) && !TextUtils.isEmpty(hostName) && !TextUtils.isEmpty(ip) && !requestedHost.equals(hostName) && hostName.equals(ip)) {
                 this.hostVerified = true;
             }
         } catch (Exception ignored) {
@@ -139,8 +139,8 @@ public class ConnectionRecord {
         this.handshake = new tracedata.HandshakeInfo(handshake);
     }
 
-    public void setHostVerified(boolean z) {
-        this.hostVerified = z;
+    public void setHostVerified(boolean hostVerified) {
+        this.hostVerified = hostVerified;
     }
 
     public void setPrior(ConnectionRecord connectionRecord) {
@@ -174,9 +174,9 @@ public class ConnectionRecord {
         return routeInfo == null ? new tracedata.RouteInfo(null, null, null) : routeInfo;
     }
 
-    public void recordStartTime(long j) {
+    public void recordStartTime(long startNanos) {
         // Sets the stage-0 time without moving the current stage.
-        this.stageTimes.put(0, Long.valueOf(j));
+        this.stageTimes.put(STAGE_START, Long.valueOf(startNanos));
     }
 
     public int getStage() {
@@ -187,60 +187,60 @@ public class ConnectionRecord {
         return this.handshake;
     }
 
-    public boolean reachedStage(int i) {
+    public boolean reachedStage(int stage) {
         // Compares with the most recently recorded stage, not the highest one, using the numeric
         // order of the constants.
-        return this.stage >= i;
+        return this.stage >= stage;
     }
 
     public void reset() {
     }
 
     /**
-     * Produces 20 entries: j, then offsets from j for stages 1 to 19. A stage with no entry, or
-     * copyStages' -1, gives -1. Stages 20 to 22 are never written. For example, j = 1000 and
+     * Produces 20 entries: baseNanos, then offsets from it for stages 1 to 19. A stage with no entry, or
+     * copyStages' -1, gives -1. Stages 20 to 22 are never written. For example, baseNanos = 1000 and
      * stage 3 at 1500 gives StatUtil.toMillis(500) in slot 3.
      */
-    public String toJson(long j) {
-        JSONArray jSONArray = new JSONArray();
-        jSONArray.put(j);
-        int i = 1;
-        while (i <= 19) {
-            Long l = this.stageTimes.get(Integer.valueOf(i));
-            jSONArray.put(l != null && l.longValue() != -1 ? StatUtil.toMillis(l.longValue() - j) : -1L);
-            i++;
+    public String toJson(long baseNanos) {
+        JSONArray times = new JSONArray();
+        times.put(baseNanos);
+        int stage = 1;
+        while (stage <= 19) {
+            Long time = this.stageTimes.get(Integer.valueOf(stage));
+            times.put(time != null && time.longValue() != -1 ? StatUtil.toMillis(time.longValue() - baseNanos) : -1L);
+            stage++;
         }
-        return jSONArray.toString();
+        return times.toString();
     }
 
     /**
-     * Copies stages 0 to i-1 only, filling gaps with -1; i = 3 copies keys 0, 1 and 2. The new
-     * record shares the tracker, starts at STAGE_0, and keeps no other fields.
+     * Copies stages 0 to stageCount-1 only, filling gaps with -1; stageCount = 3 copies keys 0, 1 and 2. The new
+     * record shares the tracker, starts at STAGE_START, and keeps no other fields.
      */
-    public ConnectionRecord copyStages(int i) {
+    public ConnectionRecord copyStages(int stageCount) {
         ConnectionRecord connectionRecord = new ConnectionRecord(this.tracker);
-        for (int i2 = 0; i2 < i; i2++) {
-            Long l = this.stageTimes.get(Integer.valueOf(i2));
-            if (l == null) {
-                l = -1L;
+        for (int stage = 0; stage < stageCount; stage++) {
+            Long time = this.stageTimes.get(Integer.valueOf(stage));
+            if (time == null) {
+                time = -1L;
             }
-            connectionRecord.stageTimes.put(Integer.valueOf(i2), l);
+            connectionRecord.stageTimes.put(Integer.valueOf(stage), time);
         }
         return connectionRecord;
     }
 
-    public void recordTiming(@NonNull Call call, long j) {
-        this.timing = new tracedata.TimingInfo(j);
+    public void recordTiming(@NonNull Call call, long endNanos) {
+        this.timing = new tracedata.TimingInfo(endNanos);
     }
 
-    public void recordStage(int i, long j) {
-        this.stageTimes.put(Integer.valueOf(i), Long.valueOf(j));
+    public void recordStage(int stage, long nanos) {
+        this.stageTimes.put(Integer.valueOf(stage), Long.valueOf(nanos));
         // A later call with a lower stage moves the stage backwards.
-        this.stage = i;
+        this.stage = stage;
     }
 
-    public void recordCall(@NonNull Call call, long j) {
-        this.callRecord = new tracedata.CallRecord(j);
+    public void recordCall(@NonNull Call call, long startNanos) {
+        this.callRecord = new tracedata.CallRecord(startNanos);
     }
 
     @NonNull
@@ -253,8 +253,8 @@ public class ConnectionRecord {
         this.responseCode = response.code();
     }
 
-    public void setFailure(@NonNull IOException iOException) {
-        this.failure = iOException;
+    public void setFailure(@NonNull IOException failure) {
+        this.failure = failure;
     }
 
     public Map<Integer, Long> getStageTimes() {

@@ -98,28 +98,28 @@ public class EventTracker implements Interceptor, EventListener.Factory {
         @Override
         public void callStart(Call call) {
             record.recordCall(call, System.nanoTime());
-            stage(ConnectionRecord.STAGE_1);
+            stage(ConnectionRecord.STAGE_CALL_START);
         }
 
         @Override
         public void dnsStart(Call call, String domainName) {
-            stage(ConnectionRecord.STAGE_2);
+            stage(ConnectionRecord.STAGE_DNS_START);
         }
 
         @Override
         public void dnsEnd(Call call, String domainName, List<InetAddress> list) {
-            stage(ConnectionRecord.STAGE_3);
+            stage(ConnectionRecord.STAGE_DNS_END);
         }
 
         @Override
         public void connectStart(Call call, InetSocketAddress address, Proxy proxy) {
             record.recordRoute(address, proxy, null);
-            stage(ConnectionRecord.STAGE_4);
+            stage(ConnectionRecord.STAGE_CONNECT_START);
         }
 
         @Override
         public void secureConnectStart(Call call) {
-            stage(ConnectionRecord.STAGE_5);
+            stage(ConnectionRecord.STAGE_SECURE_CONNECT_START);
         }
 
         @Override
@@ -127,13 +127,13 @@ public class EventTracker implements Interceptor, EventListener.Factory {
             if (handshake != null) {
                 record.recordHandshake(handshake);
             }
-            stage(ConnectionRecord.STAGE_6);
+            stage(ConnectionRecord.STAGE_SECURE_CONNECT_END);
         }
 
         @Override
         public void connectEnd(Call call, InetSocketAddress address, Proxy proxy, Protocol protocol) {
             record.recordRoute(address, proxy, protocol);
-            stage(ConnectionRecord.STAGE_7);
+            stage(ConnectionRecord.STAGE_CONNECT_END);
         }
 
         @Override
@@ -144,59 +144,59 @@ public class EventTracker implements Interceptor, EventListener.Factory {
         @Override
         public void connectionAcquired(Call call, Connection connection) {
             record.verifyHost(connection, EventTracker.this, record.getHost());
-            stage(ConnectionRecord.STAGE_8);
+            stage(ConnectionRecord.STAGE_CONNECTION_ACQUIRED);
         }
 
         @Override
         public void requestHeadersStart(Call call) {
-            stage(ConnectionRecord.STAGE_9);
+            stage(ConnectionRecord.STAGE_REQUEST_HEADERS_START);
         }
 
         @Override
         public void requestHeadersEnd(Call call, okhttp3.Request request) {
-            stage(ConnectionRecord.STAGE_10);
+            stage(ConnectionRecord.STAGE_REQUEST_HEADERS_END);
         }
 
         @Override
         public void requestBodyStart(Call call) {
-            stage(ConnectionRecord.STAGE_11);
+            stage(ConnectionRecord.STAGE_REQUEST_BODY_START);
         }
 
         @Override
         public void requestBodyEnd(Call call, long byteCount) {
-            stage(ConnectionRecord.STAGE_12);
+            stage(ConnectionRecord.STAGE_REQUEST_BODY_END);
         }
 
         @Override
         public void responseHeadersStart(Call call) {
-            stage(ConnectionRecord.STAGE_14);
+            stage(ConnectionRecord.STAGE_RESPONSE_HEADERS_START);
         }
 
         @Override
         public void responseHeadersEnd(Call call, Response response) {
             record.recordResponse(response);
-            stage(ConnectionRecord.STAGE_15);
+            stage(ConnectionRecord.STAGE_RESPONSE_HEADERS_END);
         }
 
         @Override
         public void responseBodyStart(Call call) {
-            stage(ConnectionRecord.STAGE_16);
+            stage(ConnectionRecord.STAGE_RESPONSE_BODY_START);
         }
 
         @Override
         public void responseBodyEnd(Call call, long byteCount) {
-            stage(ConnectionRecord.STAGE_17);
+            stage(ConnectionRecord.STAGE_RESPONSE_BODY_END);
         }
 
         @Override
         public void connectionReleased(Call call, Connection connection) {
-            stage(ConnectionRecord.STAGE_18);
+            stage(ConnectionRecord.STAGE_CONNECTION_RELEASED);
         }
 
         @Override
         public void callEnd(Call call) {
             record.recordTiming(call, System.nanoTime());
-            stage(ConnectionRecord.STAGE_19);
+            stage(ConnectionRecord.STAGE_CALL_END);
             finish(call, record);
         }
 
@@ -204,7 +204,7 @@ public class EventTracker implements Interceptor, EventListener.Factory {
         public void callFailed(Call call, IOException e) {
             record.setFailure(e);
             record.recordTiming(call, System.nanoTime());
-            stage(ConnectionRecord.STAGE_19);
+            stage(ConnectionRecord.STAGE_CALL_END);
             finish(call, record);
         }
     }
