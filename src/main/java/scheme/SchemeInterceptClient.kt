@@ -110,7 +110,7 @@ class SchemeInterceptClient : WebChainHandler() {
         return false
     }
 
-    override fun shouldOverrideUrlLoading2(view: WebView2?, url: String?): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView2?, url: String?): Boolean {
         FusionLog.log(TAG, "shouldOverrideUrlLoading(url) enter ... , url is : $url")
         val pageUrl = view?.url
         // Only pages the scheme router accepts may hand URLs to other apps.
@@ -119,6 +119,6 @@ class SchemeInterceptClient : WebChainHandler() {
         return if (isNeedIntercept && schemeToIntent(view?.activity, url)) {
             FusionLog.log(TAG, "shouldOverrideUrlLoading schemeToIntent ...")
             true
-        } else super.shouldOverrideUrlLoading2(view, url)
+        } else super.shouldOverrideUrlLoading(view, url)
     }
 }

@@ -19,7 +19,7 @@ interface WebResourceInterceptor {
     }
 
     @Throws(IOException::class)
-    fun intercept2(chain: InterceptChain): ResourceResponse?
+    fun intercept(chain: InterceptChain): ResourceResponse?
 
     @Deprecated(
         "replace with intercept(chain: Chain): IWebResourceResponse",

@@ -36,12 +36,12 @@ abstract class WebChainHandler {
         next?.onPageFinished(view, url)
     }
 
-    open fun shouldOverrideUrlLoading2(
+    open fun shouldOverrideUrlLoading(
         view: WebView2?,
         url: String?
     ): Boolean {
         // With no next handler the answer is false, so the URL is reported as not overridden.
-        return next?.shouldOverrideUrlLoading2(view, url) ?: false
+        return next?.shouldOverrideUrlLoading(view, url) ?: false
     }
 
     open fun shouldOverrideRequest(view: WebView2?, request: WebResourceRequest): Boolean {

@@ -11,7 +11,7 @@ import okhttp3.Request
 import resource.ResourceResponse
 
 class PreloadInterceptor : WebResourceInterceptor {
-    override fun intercept2(chain: WebResourceInterceptor.InterceptChain): ResourceResponse? {
+    override fun intercept(chain: WebResourceInterceptor.InterceptChain): ResourceResponse? {
         val url = chain.request().url?.toString() ?: return null
         val builder = Request.Builder().url(url)
         chain.request().webRequest?.requestHeaders?.forEach { (k, v) -> builder.header(k, v) }

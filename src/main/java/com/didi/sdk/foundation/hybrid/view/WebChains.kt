@@ -51,7 +51,7 @@ class ChainWebViewClient(private val head: WebChainHandler) : WebViewClient() {
     override fun onPageCommitVisible(view: WebView?, url: String?) = head.onPageCommitVisible(view as? WebView2, url)
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean =
-        head.shouldOverrideUrlLoading2(view as? WebView2, request?.url?.toString())
+        head.shouldOverrideUrlLoading(view as? WebView2, request?.url?.toString())
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? =
         request?.let { head.shouldInterceptRequest(view as? WebView2, WebRequestAdapter(it)) }?.let(::toWebResponse)

@@ -17,7 +17,7 @@ class DiskCacheInterceptor : WebResourceInterceptor {
         return super.interceptRequest(v, r)
     }
 
-    override fun intercept2(chain: WebResourceInterceptor.InterceptChain): ResourceResponse? {
+    override fun intercept(chain: WebResourceInterceptor.InterceptChain): ResourceResponse? {
         val st = System.currentTimeMillis()
         val oneCacheRequest = chain.request()
         val webStats = oneCacheRequest.webRequest?.stats

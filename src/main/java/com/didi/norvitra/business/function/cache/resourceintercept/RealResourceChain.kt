@@ -30,12 +30,12 @@ class RealResourceChain(
             TAG,
             "Chain--- ${interceptor.javaClass.name} proceed start ..."
         )
-        val response = interceptor.intercept2(next)
+        val response = interceptor.intercept(next)
         val u = request.url
         if (u != null) {
             // Records how long this interceptor took for the url; failures are ignored.
             kotlin.runCatching {
-                // Cost includes every later interceptor, since intercept2(next) runs them before
+                // Cost includes every later interceptor, since intercept(next) runs them before
                 // returning; e.g. 5 ms here plus 40 ms downstream records 45.
                 val cost = System.currentTimeMillis() - s
                 CacheMetrics.record(u.toString(), interceptor.javaClass.name, cost)
