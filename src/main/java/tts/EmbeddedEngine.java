@@ -64,17 +64,16 @@ public class EmbeddedEngine implements TtsEngine{
     }
 
     @Override
-    public int ddTTSSynthesis(long handler, String bufOne, int control) throws UnsupportedEncodingException {
+    public int ddTTSSynthesis(long handler, String text, int control) throws UnsupportedEncodingException {
         // The text is encoded twice, once for the array and once for its length. Both use
-        // getEncodeFormat, so the length always matches the array. A null bufOne throws
+        // getEncodeFormat, so the length always matches the array. A null text throws
         // NullPointerException.
-        return EmbeddedSynthesizerEngine.ddTTSSynthesis(handler, bufOne.getBytes(getEncodeFormat()), bufOne.getBytes(getEncodeFormat()).length, control);
+        return EmbeddedSynthesizerEngine.ddTTSSynthesis(handler, text.getBytes(getEncodeFormat()), text.getBytes(getEncodeFormat()).length, control);
     }
 
     @Override
     public int refresh(long handler, String modelType, String whichSquence) {
-        int j = EmbeddedSynthesizerEngine.refresh(handler,modelType);
-        return j;
+        return EmbeddedSynthesizerEngine.refresh(handler,modelType);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class EngineProxy implements TtsEngine {
     }
 
     @Override
-    public int ddTTSSynthesis(long handler, String bufOne, int control) throws UnsupportedEncodingException {
-        return getEngine("ddTTSSynthesis").ddTTSSynthesis(handler, bufOne, control);
+    public int ddTTSSynthesis(long handler, String text, int control) throws UnsupportedEncodingException {
+        return getEngine("ddTTSSynthesis").ddTTSSynthesis(handler, text, control);
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface TtsEngine {
 
     int ddTTSSetParam(long handler, int code, long value);
 
-    int ddTTSSynthesis(long handler, String bufOne, int control) throws UnsupportedEncodingException;
+    int ddTTSSynthesis(long handler, String text, int control) throws UnsupportedEncodingException;
 
     int refresh(long handler, String modelType, String whichSquence);
 

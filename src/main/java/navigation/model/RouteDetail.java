@@ -133,5 +133,5 @@ public abstract interface RouteDetail
   /**
    * Takes the points and way points from a RouteData.
    */
-  public abstract void setRouteData(RouteData paramRouteData);
+  public abstract void setRouteData(RouteData routeData);
 }
