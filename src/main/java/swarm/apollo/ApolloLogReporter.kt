@@ -31,9 +31,7 @@ class ApolloLogReporter {
             val logDetail = log.getLogDetail()
             if (logDetail != null && logDetail.isNotEmpty()) {
                 for (entry in logDetail) {
-                    val key = entry.key
-                    val value = entry.value
-                    params[key] = value
+                    params[entry.key] = entry.value
                 }
             }
             // Tracked even when the detail is null or empty, with an empty parameter map.
