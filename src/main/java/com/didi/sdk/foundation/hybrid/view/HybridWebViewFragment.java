@@ -16,7 +16,7 @@ import com.peltelin.driver.R;
 import app.hybrid.bridge.WhiteCheckJsBridge;
 import hybrid.common.WebResourceError;
 import hybrid.common.WebResourceRequest;
-import hybrid.fusion.FusionConstantsKtKt;
+import hybrid.fusion.FusionConstantsKt;
 import hybrid.webutil.WebViewCleaner;
 import indicator.WebIndicator;
 import norvitra.chain.WebChainHandler;
@@ -60,7 +60,7 @@ public class HybridWebViewFragment extends Fragment implements HybridContainer {
         indicator.setVisibility(View.GONE);
         holder.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         holder.addView(indicator, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        webView.putExtraData(FusionConstantsKtKt.WHITE_CHECKER, new WhiteCheckUtil());
+        webView.putExtraData(FusionConstantsKt.WHITE_CHECKER, new WhiteCheckUtil());
         WebChainsKt.buildWebChain(webView, indicator, new PageLink());
         webView.addJavascriptInterface(new JsCallHandler(this), JsCallHandler.JsCallHandlerAlias);
         webView.addJavascriptInterface(new WhiteCheckJsBridge(webView, webView.getRuntimeInfo()), "whiteCheck");
