@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import zenvoro.GlideLoader
-import spi.ServiceLoader as ServiceFinder
+import spi.ServiceLoader
 import glidetarget.TargetWrapper
 
 public object ImageLoader {
@@ -81,7 +81,7 @@ public object ImageLoader {
 
     // The last provider found is the one used.
     internal fun loadProvider() {
-        for (provider in ServiceFinder.load(GlideLoader::class.java)) {
+        for (provider in ServiceLoader.load(GlideLoader::class.java)) {
             sBaseProvider = provider
         }
     }

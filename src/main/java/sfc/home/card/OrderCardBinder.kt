@@ -16,8 +16,8 @@ import com.didi.sdk.foundation.tools.showText
 import com.didi.sdk.tools.utils.FastClickUtil
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.color
-import com.didi.sdk.tools.utils.ktx.colorFromStringOrRes as parseColorOr
-import com.didi.sdk.tools.utils.ktx.dimensionPixelSize as dimenPx
+import com.didi.sdk.tools.utils.ktx.colorFromStringOrRes
+import com.didi.sdk.tools.utils.ktx.dimensionPixelSize
 import databinding.SfcOrderCardBinding
 import me.drakeet.multitype.ItemViewBinder
 import model.TravelModel
@@ -34,7 +34,7 @@ class OrderCardBinder(
         /**
          * This is read once, when the class is first used.
          */
-        private val ADDRESS_SPACE_WIDTH = R.dimen._18_dp.dimenPx
+        private val ADDRESS_SPACE_WIDTH = R.dimen._18_dp.dimensionPixelSize
     }
 
     @Suppress("UseGetLayoutParams")
@@ -116,7 +116,7 @@ class OrderCardBinder(
             // Only the item at position 0 gets the 10 dp top gap. A position of -1, which
             // RecyclerView uses when there is none, also gets the gap.
             binding.root.layoutParams = (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                topMargin = if (position > 0) 0 else R.dimen._10_dp.dimenPx
+                topMargin = if (position > 0) 0 else R.dimen._10_dp.dimensionPixelSize
             }
 
             val tags = data.order?.tags?: emptyList()
@@ -128,19 +128,19 @@ class OrderCardBinder(
                 (binding.cardItemTitleLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     // The title moves down 25 dp to clear the corner tag, against 15 dp without
                     // it.
-                    topMargin = R.dimen._25_dp.dimenPx
+                    topMargin = R.dimen._25_dp.dimensionPixelSize
                 }
                 binding.tvTopRightTag.visibility = View.VISIBLE
                 val defaultColor = R.color.color_FEF2E9
                 // Missing or unparsable colours fall back to the given colour resource.
-                val leftColor = topRightTag.startColor.parseColorOr(defaultColor)
-                val rightColor = topRightTag.endColor.parseColorOr(defaultColor)
+                val leftColor = topRightTag.startColor.colorFromStringOrRes(defaultColor)
+                val rightColor = topRightTag.endColor.colorFromStringOrRes(defaultColor)
 
-                val leftSmallRadius = R.dimen._16_dp.dimenPx.toFloat()
-                val mainRadius = R.dimen._8_dp.dimenPx.toFloat()
+                val leftSmallRadius = R.dimen._16_dp.dimensionPixelSize.toFloat()
+                val mainRadius = R.dimen._8_dp.dimensionPixelSize.toFloat()
 
                 binding.tvTopRightTag.text = topRightTag.text
-                binding.tvTopRightTag.setTextColor(topRightTag.textColor.parseColorOr(R.color.color_white))
+                binding.tvTopRightTag.setTextColor(topRightTag.textColor.colorFromStringOrRes(R.color.color_white))
                 binding.tvTopRightTag.background = GradientDrawable().applyGradient(
                     leftColor,
                     rightColor,
@@ -153,7 +153,7 @@ class OrderCardBinder(
             } else {
                 binding.tvTopRightTag.visibility = View.GONE
                 (binding.cardItemTitleLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                    topMargin = R.dimen._15_dp.dimenPx
+                    topMargin = R.dimen._15_dp.dimensionPixelSize
                 }
             }
 
