@@ -27,9 +27,8 @@ public abstract class BaseDetector {
      * Default sizes are 640x480 for portrait and 1280x720 for landscape.
      */
     public BaseDetector() {
-        int[] p = portraitSize;
-        p[0] = 640;
-        p[1] = 480;
+        portraitSize[0] = 640;
+        portraitSize[1] = 480;
 
         landscapeSize[0] = 1280;
         landscapeSize[1] = 720;
