@@ -25,20 +25,20 @@ import glidetarget.TargetWrapper
  * host that can take none (a detached view or fragment, a finished Activity) skips the request.
  */
 class GlideImageLoader : GlideLoader {
-    override fun registerListener(builder: ImageRequestManager) {
-        manager(builder)?.onStart()
+    override fun registerListener(requestManager: ImageRequestManager) {
+        manager(requestManager)?.onStart()
     }
 
-    override fun unregisterListener(builder: ImageRequestManager) {
-        manager(builder)?.onStop()
+    override fun unregisterListener(requestManager: ImageRequestManager) {
+        manager(requestManager)?.onStop()
     }
 
-    override fun pause(builder: ImageRequestManager) {
-        manager(builder)?.pauseRequests()
+    override fun pause(requestManager: ImageRequestManager) {
+        manager(requestManager)?.pauseRequests()
     }
 
-    override fun resume(builder: ImageRequestManager) {
-        manager(builder)?.resumeRequests()
+    override fun resume(requestManager: ImageRequestManager) {
+        manager(requestManager)?.resumeRequests()
     }
 
     override fun <R> submit(builder: ImageRequestBuilder<R>) {
@@ -59,8 +59,8 @@ class GlideImageLoader : GlideLoader {
         request(requestBuilder)?.into(imageView)
     }
 
-    private fun manager(m: ImageRequestManager): RequestManager? =
-        manager(m.getContext(), m.getActivity(), m.getFragmentActivity(), m.getSupportFragment(), m.getFragment(), m.getView())
+    private fun manager(requestManager: ImageRequestManager): RequestManager? =
+        manager(requestManager.getContext(), requestManager.getActivity(), requestManager.getFragmentActivity(), requestManager.getSupportFragment(), requestManager.getFragment(), requestManager.getView())
 
     private fun manager(
         context: Context?, activity: Activity?, fragmentActivity: FragmentActivity?,
@@ -76,17 +76,17 @@ class GlideImageLoader : GlideLoader {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <R> request(b: ImageRequestBuilder<R>): RequestBuilder<R>? {
-        val m = manager(b.context, b.activity, b.fragmentActivity, b.supportFragment, b.fragment, b.view) ?: return null
-        val url = b.url
-        var request = when (b.type) {
-            ImageRequestBuilder.Type.FILE -> m.asFile().load(url)
-            ImageRequestBuilder.Type.BITMAP -> m.asBitmap().load(url)
-            ImageRequestBuilder.Type.DRAWABLE -> m.asDrawable().load(url)
-            ImageRequestBuilder.Type.DEFAULT_DRAWABLE -> url?.let { GlideHelper.loadResource(m, it) } ?: m.load(null as String?)
+    private fun <R> request(builder: ImageRequestBuilder<R>): RequestBuilder<R>? {
+        val glideManager = manager(builder.context, builder.activity, builder.fragmentActivity, builder.supportFragment, builder.fragment, builder.view) ?: return null
+        val url = builder.url
+        var request = when (builder.type) {
+            ImageRequestBuilder.Type.FILE -> glideManager.asFile().load(url)
+            ImageRequestBuilder.Type.BITMAP -> glideManager.asBitmap().load(url)
+            ImageRequestBuilder.Type.DRAWABLE -> glideManager.asDrawable().load(url)
+            ImageRequestBuilder.Type.DEFAULT_DRAWABLE -> url?.let { GlideHelper.loadResource(glideManager, it) } ?: glideManager.load(null as String?)
         } as RequestBuilder<R>
-        if (b.width > 0 && b.height > 0) request = request.override(b.width, b.height)
-        val listener = b.listener ?: return request
+        if (builder.width > 0 && builder.height > 0) request = request.override(builder.width, builder.height)
+        val listener = builder.listener ?: return request
         return request.listener(object : com.bumptech.glide.request.RequestListener<R> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<R>, isFirstResource: Boolean) =
                 listener.onLoadFailed(GlideWrapperException(e?.message, e), model, isFirstResource)

@@ -8,10 +8,10 @@ import marker.MetadataMarker
 
 @MetadataMarker
 interface GlideLoader {
-    fun registerListener(builder: ImageRequestManager)
-    fun unregisterListener(builder: ImageRequestManager)
-    fun pause(builder: ImageRequestManager)
-    fun resume(builder: ImageRequestManager)
+    fun registerListener(requestManager: ImageRequestManager)
+    fun unregisterListener(requestManager: ImageRequestManager)
+    fun pause(requestManager: ImageRequestManager)
+    fun resume(requestManager: ImageRequestManager)
     fun <R> submit(builder: ImageRequestBuilder<R>)
     /**
      * R ties the builder's resource type to the target wrapper's, so a mismatched pair does not

@@ -67,8 +67,8 @@ public object ImageLoader {
         return ImageRequestManager().withContext(context)
     }
 
-    internal fun unregisterListener(builder: ImageRequestManager) {
-        sBaseProvider.unregisterListener(builder)
+    internal fun unregisterListener(requestManager: ImageRequestManager) {
+        sBaseProvider.unregisterListener(requestManager)
     }
 
     internal fun <R> submit(builder: ImageRequestBuilder<R>) {
@@ -86,16 +86,16 @@ public object ImageLoader {
         }
     }
 
-    internal fun pause(builder: ImageRequestManager) {
-        sBaseProvider.pause(builder)
+    internal fun pause(requestManager: ImageRequestManager) {
+        sBaseProvider.pause(requestManager)
     }
 
-    internal fun resume(builder: ImageRequestManager) {
-        sBaseProvider.resume(builder)
+    internal fun resume(requestManager: ImageRequestManager) {
+        sBaseProvider.resume(requestManager)
     }
 
-    internal fun registerListener(builder: ImageRequestManager) {
-        sBaseProvider.registerListener(builder)
+    internal fun registerListener(requestManager: ImageRequestManager) {
+        sBaseProvider.registerListener(requestManager)
     }
 
     internal fun <R> intoView(builder: ImageRequestBuilder<R>, imageView: ImageView) {
