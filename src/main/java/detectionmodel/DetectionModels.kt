@@ -37,7 +37,7 @@ class DetectionModels {
     }
 
     /** A "set it, then come back" row: position names the setting. */
-    data class DetectionItem2(
+    data class StateDetectItem(
         val position: Int = 0,
         val title: String? = null,
         val content: String? = null,

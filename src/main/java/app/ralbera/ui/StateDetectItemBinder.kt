@@ -4,7 +4,7 @@ import detectionmodel.DetectionModels
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemDetectionBinding2
+import databinding.StateDetectItemBinding
 import detectionreport.DetectionReporter
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.statedetection.R
@@ -18,26 +18,26 @@ import android.app.Activity
 
 class StateDetectItemBinder(
     val callback: (Int) -> Unit
-) : ItemViewBinder<DetectionModels.DetectionItem2, StateDetectItemBinder.ItemViewHolder>() {
+) : ItemViewBinder<DetectionModels.StateDetectItem, StateDetectItemBinder.ItemViewHolder>() {
 
 
-    class ItemViewHolder(val binding: ItemDetectionBinding2) :
+    class ItemViewHolder(val binding: StateDetectItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater, parent: ViewGroup
     ): ItemViewHolder {
-        val binding = ItemDetectionBinding2.inflate(inflater, parent, false)
+        val binding = StateDetectItemBinding.inflate(inflater, parent, false)
         return ItemViewHolder(binding)
     }
 
     override fun onBindViewHolder(
-        holder: ItemViewHolder, item: DetectionModels.DetectionItem2, payloads: MutableList<Any>
+        holder: ItemViewHolder, item: DetectionModels.StateDetectItem, payloads: MutableList<Any>
     ) {
         super.onBindViewHolder(holder, item, payloads)
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, item: DetectionModels.DetectionItem2) {
+    override fun onBindViewHolder(holder: ItemViewHolder, item: DetectionModels.StateDetectItem) {
         // Runs on every bind, so one item can be reported again when it is recycled and rebound.
         DetectionReporter.reportShow(0, item.position)
         holder.binding.apply {

@@ -58,7 +58,7 @@ class HHHomeListAdapter(context: Context) : MultiTypeAdapter() {
                 else -> 2
             }
         }
-        register(DetectionModels.DetectionItem2::class.java, StateDetectItemBinder(reload))
+        register(DetectionModels.StateDetectItem::class.java, StateDetectItemBinder(reload))
         register(PrivilegeListResponse.Data.PrivilegeItem::class.java, PrivilegeBoomSpecialChildViewHolder {
             HomeTracker.trackBoomOrderCardClick(it.title, null, "", "")
         })

@@ -15,7 +15,7 @@ class HomeDIndexResponse : BaseNetResponse() {
         val msgs: List<HomeMsg>? = null,
         val listenCards: List<HomeListenAssistant.ListenCard>? = null,
         val detections: List<DetectionModels.DetectionItem>? = null,
-        val stateDetections: List<DetectionModels.DetectionItem2>? = null,
+        val stateDetections: List<DetectionModels.StateDetectItem>? = null,
         val privilegeList: PrivilegeListResponse.Data? = null
     )
 

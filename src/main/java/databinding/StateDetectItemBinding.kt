@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.peltelin.driver.R
 
 /** Hand-written view binding of hh_state_detection_item2 (one state-detection row). */
-class ItemDetectionBinding2 private constructor(val root: View) {
+class StateDetectItemBinding private constructor(val root: View) {
     val txTitle: TextView = root.findViewById(R.id.tx_title)
     val txContent: TextView = root.findViewById(R.id.tx_content)
     val btSetting: TextView = root.findViewById(R.id.bt_setting)
@@ -15,6 +15,6 @@ class ItemDetectionBinding2 private constructor(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            ItemDetectionBinding2(inflater.inflate(R.layout.hh_state_detection_item2, parent, attach))
+            StateDetectItemBinding(inflater.inflate(R.layout.hh_state_detection_item2, parent, attach))
     }
 }
