@@ -114,8 +114,7 @@ class OrderSortTypeDialog(
     }
 
     override fun onClick(v: View?) {
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.confirmBtn -> {
                 dismiss()
                 confirmSelection()

@@ -14,8 +14,7 @@ class CityItemHolder(private val binding: CityItemBinding) : CityBaseHolder(bind
         // A tap returns the address under "result_city_data" with RESULT_OK, even when it is null,
         // and closes the page; non-Activity contexts do nothing.
         binding.root.setOnClickListener {
-            val context = binding.root.context
-            val activity = context as? Activity
+            val activity = binding.root.context as? Activity
             if (null != activity) {
                 val intent = Intent()
                 intent.putExtra("result_city_data", cityData?.address)
