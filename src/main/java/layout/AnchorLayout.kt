@@ -15,9 +15,9 @@ class AnchorLayout
             if (mainAnchor.x>1f || mainAnchor.x<0f || mainAnchor.y>1f || mainAnchor.y<0f) return newAnchor
             // E.g. mainHeight 200, anchor y 0.5 and curHeight 50 give (100 + 0) / 50 = 2, so y
             // becomes 3.
-            val leftPadding: Float = (mainHeight*mainAnchor.y + LEFT_PADDING)/curHeight
+            val verticalPadding: Float = (mainHeight*mainAnchor.y + LEFT_PADDING)/curHeight
             newAnchor.x = mainAnchor.x
-            newAnchor.y = 1 + leftPadding
+            newAnchor.y = 1 + verticalPadding
             return newAnchor
         }
 
@@ -43,9 +43,9 @@ class AnchorLayout
 
             // E.g. mainHeight 100, anchor y 0.25 and curHeight 79 give (75 + 4) / 79 = 1, so y
             // becomes -1.
-            val rightPadding: Float = (mainHeight - mainHeight*mainAnchor.y + BOTTOM_PADDING)/curHeight
+            val verticalPadding: Float = (mainHeight - mainHeight*mainAnchor.y + BOTTOM_PADDING)/curHeight
             newAnchor.x = mainAnchor.x
-            newAnchor.y = -rightPadding
+            newAnchor.y = -verticalPadding
 
             return newAnchor
         }
