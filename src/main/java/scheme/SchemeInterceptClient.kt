@@ -32,8 +32,8 @@ class SchemeInterceptClient : WebChainHandler() {
         if (!StringUtils.isEmpty(url)) {
             if (url != null) {
                 val startIdx = url.lastIndexOf(".") + 1
-                val temp: String = url.substring(startIdx)
-                if ("apk" == temp) {
+                val extension: String = url.substring(startIdx)
+                if ("apk" == extension) {
                     val intent: Intent?
                     try {
                         intent = Intent(Intent.ACTION_VIEW)

@@ -1,6 +1,5 @@
 package ui.dialog
 
-import android.view.ViewGroup
 import android.widget.ImageView
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.core.hotmap.R
@@ -14,7 +13,7 @@ class ImageDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDial
         return super.getImageView()?.apply {
             // Assigning the params back, rather than only editing them, makes the view request a
             // new layout so the 150dp square takes effect.
-            layoutParams = layoutParams.also { it: ViewGroup.LayoutParams ->
+            layoutParams = layoutParams.also {
                 it.height = dpToPx(R.dimen._150_dp)
                 it.width = dpToPx(R.dimen._150_dp)
             }
