@@ -32,8 +32,8 @@ class SchemeInterceptClient : WebChainHandler() {
         if (!StringUtils.isEmpty(url)) {
             if (url != null) {
                 val startIdx = url.lastIndexOf(".") + 1
-                val temp: String = url.substring(startIdx)
-                if ("apk" == temp) {
+                val extension: String = url.substring(startIdx)
+                if ("apk" == extension) {
                     val intent: Intent?
                     try {
                         intent = Intent(Intent.ACTION_VIEW)
@@ -110,7 +110,7 @@ class SchemeInterceptClient : WebChainHandler() {
         return false
     }
 
-    override fun shouldOverrideUrlLoading2(view: WebView2?, url: String?): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView2?, url: String?): Boolean {
         FusionLog.log(TAG, "shouldOverrideUrlLoading(url) enter ... , url is : $url")
         val pageUrl = view?.url
         // Only pages the scheme router accepts may hand URLs to other apps.
@@ -119,6 +119,6 @@ class SchemeInterceptClient : WebChainHandler() {
         return if (isNeedIntercept && schemeToIntent(view?.activity, url)) {
             FusionLog.log(TAG, "shouldOverrideUrlLoading schemeToIntent ...")
             true
-        } else super.shouldOverrideUrlLoading2(view, url)
+        } else super.shouldOverrideUrlLoading(view, url)
     }
 }

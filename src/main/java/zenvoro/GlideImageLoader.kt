@@ -15,8 +15,8 @@ import com.bumptech.glide.request.target.Target
 import com.didi.nav.driving.glidewrapper.exception.GlideWrapperException
 import glide.adapter.CustomTargetWrapper
 import glide.adapter.SimpleTargetWrapper
-import glide.wrapper.RequestBuilder2
-import glide.wrapper.RequestManager2
+import glide.wrapper.ImageRequestBuilder
+import glide.wrapper.ImageRequestManager
 import glidetarget.TargetWrapper
 
 /**
@@ -25,28 +25,28 @@ import glidetarget.TargetWrapper
  * host that can take none (a detached view or fragment, a finished Activity) skips the request.
  */
 class GlideImageLoader : GlideLoader {
-    override fun registerListener(builder: RequestManager2) {
-        manager(builder)?.onStart()
+    override fun registerListener(requestManager: ImageRequestManager) {
+        manager(requestManager)?.onStart()
     }
 
-    override fun unregisterListener(builder: RequestManager2) {
-        manager(builder)?.onStop()
+    override fun unregisterListener(requestManager: ImageRequestManager) {
+        manager(requestManager)?.onStop()
     }
 
-    override fun pause(builder: RequestManager2) {
-        manager(builder)?.pauseRequests()
+    override fun pause(requestManager: ImageRequestManager) {
+        manager(requestManager)?.pauseRequests()
     }
 
-    override fun resume(builder: RequestManager2) {
-        manager(builder)?.resumeRequests()
+    override fun resume(requestManager: ImageRequestManager) {
+        manager(requestManager)?.resumeRequests()
     }
 
-    override fun <R> submit(builder: RequestBuilder2<R>) {
+    override fun <R> submit(builder: ImageRequestBuilder<R>) {
         request(builder)?.submit()
     }
 
     /** With a size set, the image is decoded to that size (CustomTarget); else to its own. */
-    override fun <R> intoTarget(builder: RequestBuilder2<R>, targetWrapper: TargetWrapper<R>) {
+    override fun <R> intoTarget(builder: ImageRequestBuilder<R>, targetWrapper: TargetWrapper<R>) {
         val request = request(builder) ?: return
         if (builder.width > 0 && builder.height > 0) {
             request.into(CustomTargetWrapper(targetWrapper, builder.width, builder.height))
@@ -55,12 +55,12 @@ class GlideImageLoader : GlideLoader {
         }
     }
 
-    override fun <R> intoView(requestBuilder: RequestBuilder2<R>, imageView: ImageView) {
+    override fun <R> intoView(requestBuilder: ImageRequestBuilder<R>, imageView: ImageView) {
         request(requestBuilder)?.into(imageView)
     }
 
-    private fun manager(m: RequestManager2): RequestManager? =
-        manager(m.getContext(), m.getActivity(), m.getFragmentActivity(), m.getSupportFragment(), m.getFragment(), m.getView())
+    private fun manager(requestManager: ImageRequestManager): RequestManager? =
+        manager(requestManager.getContext(), requestManager.getActivity(), requestManager.getFragmentActivity(), requestManager.getSupportFragment(), requestManager.getFragment(), requestManager.getView())
 
     private fun manager(
         context: Context?, activity: Activity?, fragmentActivity: FragmentActivity?,
@@ -76,17 +76,17 @@ class GlideImageLoader : GlideLoader {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <R> request(b: RequestBuilder2<R>): RequestBuilder<R>? {
-        val m = manager(b.context, b.activity, b.fragmentActivity, b.supportFragment, b.fragment, b.view) ?: return null
-        val url = b.url
-        var request = when (b.type) {
-            RequestBuilder2.Type.FILE -> m.asFile().load(url)
-            RequestBuilder2.Type.BITMAP -> m.asBitmap().load(url)
-            RequestBuilder2.Type.DRAWABLE -> m.asDrawable().load(url)
-            RequestBuilder2.Type.DEFAULT_DRAWABLE -> url?.let { GlideHelper.loadResource(m, it) } ?: m.load(null as String?)
+    private fun <R> request(builder: ImageRequestBuilder<R>): RequestBuilder<R>? {
+        val glideManager = manager(builder.context, builder.activity, builder.fragmentActivity, builder.supportFragment, builder.fragment, builder.view) ?: return null
+        val url = builder.url
+        var request = when (builder.type) {
+            ImageRequestBuilder.Type.FILE -> glideManager.asFile().load(url)
+            ImageRequestBuilder.Type.BITMAP -> glideManager.asBitmap().load(url)
+            ImageRequestBuilder.Type.DRAWABLE -> glideManager.asDrawable().load(url)
+            ImageRequestBuilder.Type.DEFAULT_DRAWABLE -> url?.let { GlideHelper.loadResource(glideManager, it) } ?: glideManager.load(null as String?)
         } as RequestBuilder<R>
-        if (b.width > 0 && b.height > 0) request = request.override(b.width, b.height)
-        val listener = b.listener ?: return request
+        if (builder.width > 0 && builder.height > 0) request = request.override(builder.width, builder.height)
+        val listener = builder.listener ?: return request
         return request.listener(object : com.bumptech.glide.request.RequestListener<R> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<R>, isFirstResource: Boolean) =
                 listener.onLoadFailed(GlideWrapperException(e?.message, e), model, isFirstResource)

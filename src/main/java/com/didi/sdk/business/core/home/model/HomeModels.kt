@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.home.model
 
-import am.DetectionModels
+import detectionmodel.DetectionModels
 import com.didi.sdk.business.core.home.HHHomeRepository
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
@@ -15,7 +15,7 @@ class HomeDIndexResponse : BaseNetResponse() {
         val msgs: List<HomeMsg>? = null,
         val listenCards: List<HomeListenAssistant.ListenCard>? = null,
         val detections: List<DetectionModels.DetectionItem>? = null,
-        val stateDetections: List<DetectionModels.DetectionItem2>? = null,
+        val stateDetections: List<DetectionModels.StateDetectItem>? = null,
         val privilegeList: PrivilegeListResponse.Data? = null
     )
 
