@@ -20,7 +20,7 @@ import zenvoro.GlideImageLoader
 import zenvoro.GlideLoader
 import app.order.recorder.OrderServingExtendRecordDmcMsgReceiver
 import app.push.MessageReceiver
-import app.push.PushService2
+import app.push.PushApi
 import app.push2.MarketingMsgPushListener
 import com.didi.sdk.foundation.push.didi.DiPushService
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
@@ -43,7 +43,7 @@ object AppServices {
         ServiceRegistry.register(DLocationPlugin::class.java, VDRLocationPlugin.getInstance())
         DriverStatusHolder.getInstance().registerPage(ModeSettingsFragment::class.java, "listen_mode_settings")
         ServiceRegistry.register(GlideLoader::class.java, GlideImageLoader())
-        ServiceRegistry.register(PushService2::class.java, pushService)
+        ServiceRegistry.register(PushApi::class.java, pushService)
         ServiceRegistry.register(MessageReceiver::class.java, securityCallReceiver)
         ServiceRegistry.register(MessageReceiver::class.java, extendRecordReceiver)
         ServiceRegistry.register(DiPushListener::class.java, marketingMsgListener)

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import app.message.HomeMsgHandler
 import app.push.MessageHandler
-import app.push.PushService2
+import app.push.PushApi
 import app.push.PushState
 import appserver.PushServer
 import com.didi.sdk.business.api.LoginApi
@@ -52,7 +52,7 @@ class PushTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val push: PushService2 = ServiceLoader.load(PushService2::class.java).get()
+    private val push: PushApi = ServiceLoader.load(PushApi::class.java).get()
 
     @After
     fun tearDown() {

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.push.ConnectionStateListener
 import app.push.MessageHandler
 import app.push.MessageReceiver
-import app.push.PushService2
+import app.push.PushApi
 import app.push.PushState
 import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.dpush.PushRecvDataManager
@@ -18,8 +18,8 @@ import com.squareup.wire.Message
 import java.math.BigInteger
 import push.PushRegistry
 
-/** The app's push service (SPI PushService2), done by DiPushCenter. */
-class DiPushService : PushService2 {
+/** The app's push service (SPI PushApi), done by DiPushCenter. */
+class DiPushService : PushApi {
     @Volatile
     private var token: String? = null
 

@@ -10,7 +10,7 @@ import app.home.formatHomeDate
 import app.home.getColors
 import app.home.isToday
 import app.modesettings.ModeSettingsFragment
-import app.push.PushService2
+import app.push.PushApi
 import appserver.AppServer
 import appserver.HomeRoutes
 import com.didi.sdk.business.api.BusinessApi
@@ -173,7 +173,7 @@ class HomeTest {
     fun pushedMarketingMessagesShowNewestFirstBeforeTheServersForTheSignedInDriverOnly() {
         HomeRoutes.putSection(uid, "msgs", listOf(mapOf("type" to 3, "title" to "Server")))
         val fragment = home()
-        val push = ServiceLoader.load(PushService2::class.java).get()
+        val push = ServiceLoader.load(PushApi::class.java).get()
         val send = { title: String -> push.handleIntent(Intent().putExtra(DiPushService.EXTRA_TYPE,
             PushMessageType.kPushMessageTypeMarketingMsgReq.value).putExtra(DiPushService.EXTRA_DATA, """{"type":3,"title":"$title"}""".toByteArray())) }
         listOf("Sale", "Bonus").forEach(send)

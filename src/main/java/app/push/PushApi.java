@@ -22,7 +22,7 @@ import marker.MetadataMarker;
  * Every send variant returns a BigInteger.
  */
 @MetadataMarker
-public interface PushService2 {
+public interface PushApi {
 
     /**
      * push 消息类型
