@@ -21,7 +21,7 @@ import zenvoro.GlideLoader
 import app.order.recorder.OrderServingExtendRecordDmcMsgReceiver
 import app.push.MessageReceiver
 import app.push.PushApi
-import app.push2.MarketingMsgPushListener
+import app.push.MarketingMsgPushListener
 import com.didi.sdk.foundation.push.didi.DiPushService
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
 import com.peltelin.driver.smartcall.SecurityCallReceiver

@@ -1,4 +1,4 @@
-package app.push2
+package app.push
 
 import app.message.HomeMsgHandler
 import com.didi.sdk.business.api.LogService
