@@ -1,7 +1,7 @@
 package hybrid.common
 
 import android.net.Uri
-import app.stats.WebResourceResponse2
+import app.stats.ReceivedResponse
 
 /** A resource request of a page, as the container's callbacks see it. */
 interface WebResourceRequest {
@@ -14,7 +14,7 @@ interface WebResourceRequest {
     val isRedirect: Boolean
     val hasGesture: Boolean
     val tag: Any?
-    val responseData: WebResourceResponse2?
+    val responseData: ReceivedResponse?
 
     val headers: Map<String, String>?
         get() = requestHeaders

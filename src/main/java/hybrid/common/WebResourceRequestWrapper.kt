@@ -1,7 +1,7 @@
 package hybrid.common
 
 import android.net.Uri
-import app.stats.WebResourceResponse2
+import app.stats.ReceivedResponse
 
 /**
  * A proxy for [WebResourceRequest].
@@ -45,6 +45,6 @@ class WebResourceRequestWrapper(
     override val tag: Any?
         get() = delegate.tag
 
-    override val responseData: WebResourceResponse2?
+    override val responseData: ReceivedResponse?
         get() = delegate.responseData
 }

@@ -1,7 +1,7 @@
 package webview.adapter
 
 import android.net.Uri
-import app.stats.WebResourceResponse2
+import app.stats.ReceivedResponse
 import hybrid.common.WebRequestStats
 import hybrid.common.WebResourceRequest
 
@@ -16,6 +16,6 @@ class WebRequestAdapter(private val origin: android.webkit.WebResourceRequest) :
     override val isRedirect: Boolean get() = origin.isRedirect
     override val hasGesture: Boolean get() = origin.hasGesture()
     override val tag: Any? get() = origin
-    override val responseData: WebResourceResponse2? get() = null
+    override val responseData: ReceivedResponse? get() = null
     override val stats = WebRequestStats()
 }

@@ -3,4 +3,4 @@ package app.stats
 import hybrid.common.HybridResponse
 
 /** A response already received for a request (e.g. on a redirect). */
-interface WebResourceResponse2 : HybridResponse
+interface ReceivedResponse : HybridResponse
