@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.detection.ui.DetectionItemBinder
-import app.ralbera.RalbeRaAdapter
+import app.ralbera.OpenSettingsItemBinder
 import app.ralbera.ui.StateDetectItemBinder
 import com.didi.sdk.business.core.home.api.HomeListApi
 import com.didi.sdk.business.core.home.api.HomeListenApi
@@ -50,7 +50,7 @@ class HHHomeListAdapter(context: Context) : MultiTypeAdapter() {
         register(DetectionModels.DetectionItem::class.java).to(
             DriverListenStatusOfflineInHotBlockViewBinder(reload),
             DetectionItemBinder(context),
-            RalbeRaAdapter()
+            OpenSettingsItemBinder()
         ).withLinker { _, item ->
             when {
                 item.locationInfo != null -> 0

@@ -21,7 +21,7 @@ import me.drakeet.multitype.ItemViewBinder
 /**
  * Item view binder for state detection entries
  */
-class RalbeRaAdapter: ItemViewBinder<DetectionItem, RalbeRaAdapter.ViewHolder>() {
+class OpenSettingsItemBinder: ItemViewBinder<DetectionItem, OpenSettingsItemBinder.ViewHolder>() {
 
     private fun onSettingClick(item: DetectionItem, view: View) {
         val context = BusinessApiProvider.get().appContext
