@@ -73,14 +73,14 @@ public class NetConfig {
      * Stores the application context from ContextUtil rather than the given one. The src and
      * signVersion extra params are added only when src is non-empty and signing is on.
      */
-    public static void init(Context appContext2, boolean isNeedSign2, boolean isOnline2, String src2) {
-        appContext = ContextUtil.getAppContext(appContext2);
-        isNeedSign = isNeedSign2;
-        isOnline = isOnline2;
-        src = src2;
-        if (!TextUtils.isEmpty(src2) && isNeedSign2) {
-            putExtraParam(SRC, src2);
-            putExtraParam(SIGN_VERSION, "2.0");
+    public static void init(Context context, boolean needSign, boolean online, String srcValue) {
+        appContext = ContextUtil.getAppContext(context);
+        isNeedSign = needSign;
+        isOnline = online;
+        src = srcValue;
+        if (!TextUtils.isEmpty(srcValue) && needSign) {
+            putExtraParam(SRC, srcValue);
+            putExtraParam(SIGN_VERSION, SIGN_VERSION_VALUE);
         }
     }
 
@@ -94,12 +94,12 @@ public class NetConfig {
             }
         }
         NameValuePair existParamEntry = null;
-        Iterator it2 = extraParams.iterator();
+        Iterator it = extraParams.iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!it.hasNext()) {
                 break;
             }
-            NameValuePair listParam = (NameValuePair) it2.next();
+            NameValuePair listParam = (NameValuePair) it.next();
             if (listParam != null && name.equals(listParam.getName())) {
                 existParamEntry = listParam;
                 break;
@@ -118,7 +118,7 @@ public class NetConfig {
      * falling back.
      */
     public static String resolveUrl(String url) throws IOException {
-        String routePrefix;
+        String resolvedUrl;
         if (hostResolver == null) {
             return url;
         }
@@ -128,13 +128,13 @@ public class NetConfig {
         try {
             URL u = new URL(url);
             String routeKey = u.getPath();
-            String routePrefix2 = hostResolver.getRoutePrefix(routeKey);
-            if (TextUtils.isEmpty(routePrefix2)) {
-                routePrefix = url;
+            String routePrefix = hostResolver.getRoutePrefix(routeKey);
+            if (TextUtils.isEmpty(routePrefix)) {
+                resolvedUrl = url;
             } else {
-                routePrefix = routePrefix2 + u.getFile();
+                resolvedUrl = routePrefix + u.getFile();
             }
-            return routePrefix;
+            return resolvedUrl;
         } catch (Exception e) {
             throw new IOException(e);
         }
@@ -164,9 +164,9 @@ public class NetConfig {
      */
     public static <T extends BaseResponse> void dispatchResponse(T response) {
         if (responseListeners != null) {
-            Iterator it2 = responseListeners.iterator();
-            while (it2.hasNext()) {
-                ResponseListener listener = (ResponseListener) it2.next();
+            Iterator it = responseListeners.iterator();
+            while (it.hasNext()) {
+                ResponseListener listener = (ResponseListener) it.next();
                 if (listener != null) {
                     listener.onResponse(response);
                 }
@@ -190,15 +190,15 @@ public class NetConfig {
             }
             try {
                 addParam(builder, IMEI_KEY, DeviceInfo.getImei(appContext));
-            } catch (Exception e2) {
-                Logger.error("initBuilder", Log.getStackTraceString(e2));
+            } catch (Exception e) {
+                Logger.error("initBuilder", Log.getStackTraceString(e));
             }
             try {
                 addParam(builder, MANUFACTURER_KEY, Build.MANUFACTURER);
                 addParam(builder, SYSTEM_VERSION_KEY, DeviceInfo.getSystemVersion());
                 addParam(builder, DEVICE_ID_KEY, DeviceInfo.getDeviceId());
-            } catch (Exception e3) {
-                Logger.error("initBuilder", Log.getStackTraceString(e3));
+            } catch (Exception e) {
+                Logger.error("initBuilder", Log.getStackTraceString(e));
             }
             if (!CollectionUtils.isEmpty(extraParams)) {
                 addExtraParams(builder, extraParams);
