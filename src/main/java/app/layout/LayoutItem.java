@@ -5,11 +5,11 @@ public class LayoutItem implements Comparable<LayoutItem> {
     public LayoutItem mHitTarget = null;
     public boolean mIsFixed = false;
 
-    public final double leftOf(Bounds bounds) {
+    public final double centerXOf(Bounds bounds) {
         return bounds.getX();
     }
 
-    public final double topOf(Bounds bounds) {
+    public final double centerYOf(Bounds bounds) {
         return bounds.getY();
     }
 
@@ -18,19 +18,19 @@ public class LayoutItem implements Comparable<LayoutItem> {
     }
 
     public boolean isAdjacentTo(LayoutItem layoutItem) {
-        Bounds box2 = layoutItem.getBox();
-        double leftOf = leftOf(this.box);
-        double topOf = topOf(this.box);
-        double leftOf2 = leftOf(box2);
-        double topOf2 = topOf(box2);
-        double abs2 = Math.abs(leftOf - leftOf2) - ((this.box.getWidth() + box2.getWidth()) / 2.0f);
-        double abs3 = Math.abs(topOf - topOf2) - ((this.box.getHeight() + box2.getHeight()) / 2.0f);
-        if (abs2 < 0.0d && abs3 < 0.0d) {
+        Bounds otherBox = layoutItem.getBox();
+        double x = centerXOf(this.box);
+        double y = centerYOf(this.box);
+        double otherX = centerXOf(otherBox);
+        double otherY = centerYOf(otherBox);
+        double gapX = Math.abs(x - otherX) - ((this.box.getWidth() + otherBox.getWidth()) / 2.0f);
+        double gapY = Math.abs(y - otherY) - ((this.box.getHeight() + otherBox.getHeight()) / 2.0f);
+        if (gapX < 0.0d && gapY < 0.0d) {
             return true;
         }
         // Horizontal overlap test with the other box shifted left by this box's width
-        double abs4 = Math.abs(leftOf - (leftOf2 - this.box.getWidth())) - ((this.box.getWidth() + box2.getWidth()) / 2.0f);
-        return abs4 < 0.0d && abs3 < 0.0d;
+        double shiftedGapX = Math.abs(x - (otherX - this.box.getWidth())) - ((this.box.getWidth() + otherBox.getWidth()) / 2.0f);
+        return shiftedGapX < 0.0d && gapY < 0.0d;
     }
 
     public Bounds getBox() {
@@ -43,9 +43,9 @@ public class LayoutItem implements Comparable<LayoutItem> {
      * Touching edges give 0 and do not count.
      */
     public boolean overlaps(LayoutItem layoutItem) {
-        Bounds box2 = layoutItem.getBox();
-        return Math.abs(leftOf(this.box) - leftOf(box2)) - ((box2.getWidth() + this.box.getWidth()) / 2.0f) < 0.0d
-                && Math.abs(topOf(this.box) - topOf(box2)) - ((box2.getHeight() + this.box.getHeight()) / 2.0f) < 0.0d;
+        Bounds otherBox = layoutItem.getBox();
+        return Math.abs(centerXOf(this.box) - centerXOf(otherBox)) - ((otherBox.getWidth() + this.box.getWidth()) / 2.0f) < 0.0d
+                && Math.abs(centerYOf(this.box) - centerYOf(otherBox)) - ((otherBox.getHeight() + this.box.getHeight()) / 2.0f) < 0.0d;
     }
 
     /**
@@ -54,32 +54,32 @@ public class LayoutItem implements Comparable<LayoutItem> {
      */
     @Override
     public int compareTo(LayoutItem layoutItem) {
-        Bounds box2 = layoutItem.getBox();
-        double leftOf = leftOf(this.box);
-        double leftOf2 = leftOf(box2);
-        if (leftOf < leftOf2) {
+        Bounds otherBox = layoutItem.getBox();
+        double x = centerXOf(this.box);
+        double otherX = centerXOf(otherBox);
+        if (x < otherX) {
             return -1;
         }
-        return leftOf > leftOf2 ? 1 : 0;
+        return x > otherX ? 1 : 0;
     }
 
-    public boolean overlapsWithMargin(LayoutItem layoutItem, double d) {
-        Bounds box2 = layoutItem.getBox();
-        double leftOf = leftOf(this.box);
-        double topOf = topOf(this.box);
+    public boolean overlapsWithMargin(LayoutItem layoutItem, double margin) {
+        Bounds otherBox = layoutItem.getBox();
+        double x = centerXOf(this.box);
+        double y = centerYOf(this.box);
         double width = this.box.getWidth();
         double height = this.box.getHeight();
-        double leftOf2 = leftOf(box2);
-        double topOf2 = topOf(box2);
-        boolean z = false;
+        double otherX = centerXOf(otherBox);
+        double otherY = centerYOf(otherBox);
+        boolean overlaps = false;
         // The gap subtracts the width of the box with the smaller X, then twice the margin. For
         // example, X 0 and 10, width 8, margin 1 give 0, which is not an overlap.
-        double abs = (leftOf < leftOf2 ? Math.abs(leftOf - leftOf2) - width : Math.abs(leftOf - leftOf2) - box2.getWidth()) - (d * 2.0d);
-        double abs2 = Math.abs(topOf - topOf2) - ((height + box2.getHeight()) / 2.0d);
-        double d2 = 2.0d * d;
-        if (abs < 0.0d && abs2 - d2 < 0.0d) {
-            z = true;
+        double gapX = (x < otherX ? Math.abs(x - otherX) - width : Math.abs(x - otherX) - otherBox.getWidth()) - (margin * 2.0d);
+        double gapY = Math.abs(y - otherY) - ((height + otherBox.getHeight()) / 2.0d);
+        double twiceMargin = 2.0d * margin;
+        if (gapX < 0.0d && gapY - twiceMargin < 0.0d) {
+            overlaps = true;
         }
-        return z;
+        return overlaps;
     }
 }
