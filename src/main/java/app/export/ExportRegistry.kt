@@ -66,8 +66,8 @@ class ExportRegistry (ExportModuleName: String, clzSet:Set<Class<*>>)
                     val exportMethods = annotation.value;
                     // A name claimed twice keeps the last method visited. Class.methods lists only
                     // public members, inherited ones included.
-                    exportMethods.forEach { method_name ->
-                        methodMap[method_name] = Pair(clz, method);
+                    exportMethods.forEach { methodName ->
+                        methodMap[methodName] = Pair(clz, method);
                     }
                 }
             }

@@ -74,7 +74,7 @@ public interface NaviEngine {
 
     void updateRouteData(int[] data);
 
-    void SwitchToRoadType(int routeId, int roadType);
+    void switchToRoadType(int routeId, int roadType);
 
     RGGPSPoint_t getGpsPoint(long routeId);
 

@@ -48,17 +48,17 @@ public class RouteMatchPoint implements Comparable<RouteMatchPoint> {
      * 将点吸附到路段上，记录吸附后的位置、前一形点序号和偏移
      */
     public RouteMatchPoint matchToSection(List<Point> path) {
-        SectionMatchResult pathSegIndex = new SectionMatchResult();
+        SectionMatchResult matchResult = new SectionMatchResult();
         matchId =
-            PassengerCarEngineJNI.matchWithPointToSection(path, LatLngConverter.convert(getPoint()), pathSegIndex);
+            PassengerCarEngineJNI.matchWithPointToSection(path, LatLngConverter.convert(getPoint()), matchResult);
         // With no attached point, the index becomes -1 and the offset 0, so this point sorts ahead
         // of any matched point whose index is 0 or more.
-        if (pathSegIndex.attached != null) {
+        if (matchResult.attached != null) {
             // Replaces the input position with the attached one, so a later call starts from the
             // attached point.
-            point = pathSegIndex.attached;
-            coorIndex = pathSegIndex.prePointIndex;
-            shapeOffset = pathSegIndex.shapeOffset;
+            point = matchResult.attached;
+            coorIndex = matchResult.prePointIndex;
+            shapeOffset = matchResult.shapeOffset;
         } else {
             coorIndex = -1;
             shapeOffset = 0;

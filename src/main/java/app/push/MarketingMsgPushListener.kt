@@ -13,8 +13,8 @@ class MarketingMsgPushListener : HhMarketingMsgDiPushListener() {
     override fun onMarketingMsg(data: JSONObject?) {
         // Null push data is ignored; nothing reaches HomeMsgHandler unless parsing yields a
         // message.
-        val homeMsdStr: String? = data?.toString()
-        homeMsdStr?.let {
+        val homeMsgStr: String? = data?.toString()
+        homeMsgStr?.let {
             val msg: HomeMsg? = parseHomeMsg(it)
             msg?.let {
                 HomeMsgHandler.handleHomeMsg(it)

@@ -105,7 +105,7 @@ public class SecurityReportHelper {
             // therefore follow the current login, not the user at init time.
             SecurityWrapper.init(application, new ISecurityInfo() {
                 @Override
-                public void onInit(int i) {
+                public void onInit(int code) {
                 }
 
                 @Override

@@ -111,8 +111,8 @@ import webview.WebView2
         if (webView != null) {
             try {
                 HybridReporter.reportHttpError(webView, request, errorResponse)
-            } catch (e3: java.lang.Exception) {
-                e3.printStackTrace()
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
             }
         }
         super.onReceivedHttpError(webView, request, errorResponse)
