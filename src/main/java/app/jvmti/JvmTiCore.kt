@@ -35,7 +35,7 @@ object JvmTiCore {
     }
 
     private fun attachAgent(agentLibName: String, classLoader: ClassLoader) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             logger().d(TAG, "package Release need hack")
             // Debug.attachJvmtiAgent exists only from API 28 and needs a debuggable runtime, so
             // the flags are raised just before the attach and lowered right after, even when the
