@@ -70,12 +70,10 @@ object PkgPaths {
     }
 
     fun getTempPkgFile(dataBean: UpdateBean.PkgsBean): File {
-        val pkgFile = if (!TextUtils.isEmpty(dataBean.type)) {
+        return if (!TextUtils.isEmpty(dataBean.type)) {
             getTempFile("${dataBean.type}${File.separator}${dataBean.key}")
         } else {
             getTempFile(dataBean.key)
         }
-
-        return pkgFile
     }
 }

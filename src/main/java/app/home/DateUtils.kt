@@ -56,8 +56,7 @@ fun String?.isAfterHourToday(hour: Int): Boolean {
         time = Date(date)
         set(Calendar.HOUR_OF_DAY, hour)
     }
-    val compare = calendar.timeInMillis >= currentDate.timeInMillis
-    return compare
+    return calendar.timeInMillis >= currentDate.timeInMillis
 }
 
 fun String?.isToday(): Boolean {
