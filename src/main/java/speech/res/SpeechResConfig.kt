@@ -2,7 +2,7 @@ package speech.res
 
 import android.text.TextUtils
 import android.util.Log
-import app.analytics.AnalyticsLogger
+import app.analytics.SpeechResLogger
 import app.analytics.ApolloConfig
 import app.analytics.JsonParser
 import com.didi.speech.res.download.DownloadModel
@@ -22,7 +22,7 @@ object SpeechResConfig {
         // The anonymous TypeToken subclass keeps the element type that erasure would drop.
         val type = object : TypeToken<List<DownloadModel>>() {}.type
         return parseList<DownloadModel>(json, type).apply {
-            AnalyticsLogger.log("download res list:$this")
+            SpeechResLogger.log("download res list:$this")
         }
     }
 
@@ -47,7 +47,7 @@ object SpeechResConfig {
         try {
             list = JsonParser.parse<List<T>>(json, type)
         } catch (throwable: Throwable) {
-            AnalyticsLogger.error("config json error:" + Log.getStackTraceString(throwable))
+            SpeechResLogger.error("config json error:" + Log.getStackTraceString(throwable))
         }
         return list ?: ArrayList()
     }

@@ -5,7 +5,7 @@ import com.didi.speech.res.download.SpeechResDownloadManager
 import com.didi.speech.res.store.AssistantRes
 import com.didi.speech.res.store.SpeechResSP
 import com.didi.speech.res.store.TTSRes
-import app.analytics.AnalyticsLogger
+import app.analytics.SpeechResLogger
 import java.io.File
 
 class SpeechResManager private constructor() {
@@ -18,10 +18,10 @@ class SpeechResManager private constructor() {
 
     fun init(context: Context) {
         appContext = context.applicationContext
-        AnalyticsLogger.setEnabled(true)
+        SpeechResLogger.setEnabled(true)
 
         SpeechResSP.instance.init(context)
-        AnalyticsLogger.log("speech res init")
+        SpeechResLogger.log("speech res init")
 
         SpeechResDownloadManager.instance.init(context)
         SpeechResDownloadManager.instance.start()
@@ -36,7 +36,7 @@ class SpeechResManager private constructor() {
         }
 
         val end = System.currentTimeMillis()
-        AnalyticsLogger.log("$resType: get tts res cost:${end - start}")
+        SpeechResLogger.log("$resType: get tts res cost:${end - start}")
         return ttsRes
     }
 
@@ -49,7 +49,7 @@ class SpeechResManager private constructor() {
         }
 
         val end = System.currentTimeMillis()
-        AnalyticsLogger.log("$resType: get assistant res cost:${end - start}")
+        SpeechResLogger.log("$resType: get assistant res cost:${end - start}")
 
         return assistantRes
     }

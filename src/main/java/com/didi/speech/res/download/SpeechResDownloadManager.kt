@@ -2,7 +2,7 @@ package com.didi.speech.res.download
 
 import android.content.Context
 import android.util.Base64
-import app.analytics.AnalyticsLogger
+import app.analytics.SpeechResLogger
 import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
@@ -55,11 +55,11 @@ class SpeechResDownloadManager private constructor() {
                 val file = SpeechResSP.instance.file(kind, type)
                 file.parentFile?.mkdirs()
                 file.writeBytes(bytes)
-                AnalyticsLogger.log("$type downloaded: ${bytes.size} bytes")
+                SpeechResLogger.log("$type downloaded: ${bytes.size} bytes")
             }
 
             override fun onReceiveError(url: String?, response: BaseNetResponse?) {
-                AnalyticsLogger.error("$type download failed: ${response?.errmsg}")
+                SpeechResLogger.error("$type download failed: ${response?.errmsg}")
             }
         })
     }

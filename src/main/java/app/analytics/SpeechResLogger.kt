@@ -3,7 +3,7 @@ package app.analytics
 import android.util.Log
 
 /** Log lines of the speech-resource module, written while enabled; errors always. */
-object AnalyticsLogger {
+object SpeechResLogger {
     private const val TAG = "SpeechRes"
 
     @Volatile
