@@ -10,7 +10,7 @@ import am.DetectionModels.DetectionItem
 import bm.ItemDetectionBinding
 import cm.DetectionReporter
 import com.didi.sdk.business.api.AppConfig
-import com.didi.sdk.business.api.UrlRouter as SchemeRouter
+import com.didi.sdk.business.api.UrlRouter
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.TextUtil
 import me.drakeet.multitype.ItemViewBinder
@@ -37,7 +37,7 @@ class DetectionItemBinder(private val mContext: Context) : ItemViewBinder<Detect
                 setOnClickListener {
                     // A blank url skips navigation, but the click is still reported below.
                     if(!TextUtils.isEmpty(item.actionButton?.url)){
-                        item.actionButton?.url?.let { it1 -> SchemeRouter.getInstance().openUrl(mContext, it1) }
+                        item.actionButton?.url?.let { url -> UrlRouter.getInstance().openUrl(mContext, url) }
                     }
                     DetectionReporter.reportClick(1, item.id, item.actionButton?.text ?: "")
                 }

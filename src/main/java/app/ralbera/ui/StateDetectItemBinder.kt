@@ -9,7 +9,7 @@ import cm.DetectionReporter
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.toast.ToastUtil
-import com.didi.sdk.tools.utils.ClickUtils as ClickUtil
+import com.didi.sdk.tools.utils.ClickUtils
 import com.didi.sdk.tools.utils.TextUtil
 import me.drakeet.multitype.ItemViewBinder
 import ph.ActivityCallbacks
@@ -51,7 +51,7 @@ class StateDetectItemBinder(
             btSetting.setOnClickListener {
                 // Ignores rapid repeat taps so one press does not register several resume
                 // listeners.
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     // The adapter position is read at click time, so the callback gets the row's
                     // position at the moment it was tapped.
                     selectPosition(holder.adapterPosition)
