@@ -60,7 +60,7 @@ public interface NavigationEngine {
      * Takes the left end as segment index, offset and point, then the right end in the same order.
      */
     void setSegmentRange(int leftSegIndex, double leftOffset, LatLng leftPoint,
-                         int rightSegIndex, double rigntOffset, LatLng rightPoint, int[] segIds);
+                         int rightSegIndex, double rightOffset, LatLng rightPoint, int[] segIds);
 
 
     void getRouteIndexes(long routeID, int[] indexes);
