@@ -41,10 +41,10 @@ class ModeSettingsFragment : Fragment(), ModeSettingsView {
 
     override fun setRealDest(realDest: RealItems.RealDest?) = show("realDest", realDest?.let { "${it.title}: ${it.address}" })
 
-    override fun setCountyOrder(countyOrderList: CountyOrder?) = show("county", countyOrderList?.countyInfo?.countyList?.joinToString())
+    override fun setCountyOrder(countyOrder: CountyOrder?) = show("county", countyOrder?.countyInfo?.countyList?.joinToString())
 
-    override fun setTrafficControl(trafficControlList: FiterOrder.TrafficControl?) =
-        show("traffic", trafficControlList?.let { "${it.title}: ${it.text}" })
+    override fun setTrafficControl(trafficControl: FiterOrder.TrafficControl?) =
+        show("traffic", trafficControl?.let { "${it.title}: ${it.text}" })
 
     override fun setGroupTitle(title: String?) = show("title", title)
 

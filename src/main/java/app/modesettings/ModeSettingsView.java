@@ -32,12 +32,12 @@ public interface ModeSettingsView extends BaseView {
     /**
      * 设置同县抢单
      */
-    void setCountyOrder(CountyOrder countyOrderList);
+    void setCountyOrder(CountyOrder countyOrder);
 
     /**
      * 设置交通管制信息.
      */
-    void setTrafficControl(FiterOrder.TrafficControl trafficControlList);
+    void setTrafficControl(FiterOrder.TrafficControl trafficControl);
 
     /**
      * 设置group 组title.
