@@ -8,28 +8,28 @@ import app.reflect.Logger
 class RunnableJob {
 
     private val job: (() -> Unit)?
-    private val _task: Runnable?
+    private val task: Runnable?
 
     constructor(job: () -> Unit) {
         this.job = job
-        this._task = null
+        this.task = null
     }
 
     constructor(job: Runnable) {
         this.job = null
-        this._task = job
+        this.task = job
     }
 
     // Exactly one of job or task is expected to be set.
     fun execute() {
         // Exceptions from the job or task are not caught here.
-        if (_task == null && job != null) {
+        if (task == null && job != null) {
             job.invoke()
             return
         }
 
-        if (_task != null && job == null) {
-            _task.run()
+        if (task != null && job == null) {
+            task.run()
         } else {
             Logger.error("you must set job or task.")
         }
