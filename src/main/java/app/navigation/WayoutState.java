@@ -25,8 +25,8 @@ public class WayoutState extends WayoutBase {
 
   public static String osTag = null;
 
-  public static void setCarPos(LatLng carpos_) {
-    carpos = carpos_;
+  public static void setCarPos(LatLng pos) {
+    carpos = pos;
   }
 
   /**
