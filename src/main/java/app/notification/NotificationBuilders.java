@@ -234,8 +234,8 @@ public class NotificationBuilders {
         }
 
         @Override
-        public ExtendedNotificationBuilder setVisibility(int visiblility) {
-            super.setVisibility(visiblility);
+        public ExtendedNotificationBuilder setVisibility(int visibility) {
+            super.setVisibility(visibility);
             return this;
         }
 
