@@ -63,7 +63,7 @@ class CommuteActivity : FragmentActivity(), ContainerHostContract.ContainerHost 
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (containers.none { it.handleBackPressed0() }) super.onBackPressed()
+        if (containers.none { it.handleBackPressed() }) super.onBackPressed()
     }
 
     override fun onDestroy() {

@@ -38,7 +38,7 @@ class CommonAddressContainer(hostActivity: ContainerHostContract.ContainerHost) 
     private var mHomeItemView: HomeCompanyItemView? = null
     private var mCompanyItemView: HomeCompanyItemView? = null
     private var mBackupServerSwitch: CommonAddressBackupServerLayout? = null
-    private var mPresenter: CommonAddressPresenterContract.CommonAddressPresenter2? = null
+    private var mPresenter: CommonAddressPresenterContract.Presenter? = null
     private var mHomeCompanyChangedListener: PoiListener? = null
 
     override fun onCreateView(inflate: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {
@@ -104,7 +104,7 @@ class CommonAddressContainer(hostActivity: ContainerHostContract.ContainerHost) 
     /**
      * This always reports the back press as handled, leaving any navigation to the presenter.
      */
-    override fun handleBackPressed0(): Boolean {
+    override fun handleBackPressed(): Boolean {
         mPresenter?.onBackPressed()
         return true
     }

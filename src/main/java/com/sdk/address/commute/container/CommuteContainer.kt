@@ -18,7 +18,7 @@ open class CommuteContainer(val host: ContainerHostContract.ContainerHost) {
     open fun inflateLayout(inflate: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {}
 
     /** True when the container took the back press. */
-    open fun handleBackPressed0(): Boolean = false
+    open fun handleBackPressed(): Boolean = false
 
     open fun onDestroyView() {}
 

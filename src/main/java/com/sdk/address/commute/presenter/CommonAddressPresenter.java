@@ -25,7 +25,7 @@ import gf0.PoiRepository;
  * switch, clears an address, or opens the map pin page to pick one (request code 1000 + type) and
  * saves the picked POI; each answer goes into the app's POI repository.
  */
-public class CommonAddressPresenter implements CommonAddressPresenterContract.CommonAddressPresenter2 {
+public class CommonAddressPresenter implements CommonAddressPresenterContract.Presenter {
     public static final int REQUEST_PICK = 1000;
 
     private final CommonAddressPresenterContract.ContainerView view;

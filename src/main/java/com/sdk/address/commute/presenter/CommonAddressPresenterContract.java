@@ -23,7 +23,7 @@ public interface CommonAddressPresenterContract {
         void onServerSwitchChanged(boolean success);
     }
 
-    interface CommonAddressPresenter2 {
+    interface Presenter {
         void setBackupServer(boolean on);
 
         void onBackPressed();

@@ -128,7 +128,7 @@ class MapSearchPoiPage(
         return if (searchPin != null && searchPin!!.isDrag) 3 else 2
     }
 
-    private fun initSearchPin2() {
+    private fun initSearchPin() {
         searchPin = SearchPin(
             appContext,
             mMap
@@ -484,7 +484,7 @@ class MapSearchPoiPage(
 
     /**
      * The order matters here. bottomConfirmCard and appContext must be assigned before
-     * initSearchPin2(), which reads appContext. The card also gets a clone of the parameters
+     * initSearchPin(), which reads appContext. The card also gets a clone of the parameters
      * rather than this page's own reference.
      */
     init {
@@ -503,6 +503,6 @@ class MapSearchPoiPage(
             .applicationContext
         mBottomConfirmCard.setOnDestinationBottomLayoutListener(destinationListener)
         mBottomConfirmCard.setPoiSelectParam(mPoiSelectParam.clone())
-        initSearchPin2()
+        initSearchPin()
     }
 }
