@@ -249,19 +249,19 @@ public final class RomUtil {
 
     public static void showOverlayPermissionDialog(final Context context, final String title, final boolean showNotificationDialogOnCancel, final SuspensionPermissionListener onSuspensionPermissionListener) {
         long id = com.didi.sdk.business.api.DriverInfoManager.getInstance().getId();
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> settingsParams = new HashMap<>();
         // Both click events use one event name and are told apart by operation: 1 for going to
         // settings, 2 for cancel.
-        hashMap.put("operation", 1);
-        hashMap.put("driver_id", id);
-        HashMap<String, Object> hashMap2 = new HashMap<>();
-        hashMap2.put("operation", 2);
-        hashMap2.put("driver_id", id);
-        DialogServiceProvider.DialogInfo build = (((new DialogServiceProvider.DialogInfo.Builder().setTitle(title)).setDialogType(1)).setShowTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_sw"))).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(2).setText(context.getString(R.string.cancel_txt)).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(hashMap2)).build()).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(1).setText(context.getString(R.string.hh_main_go_to_settings_page)).setHighlighted(true).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(hashMap)).build()).build();
-        com.didi.sdk.business.api.DialogServiceManager.getInstance().showResponseDialog(context, build, new DialogServiceProvider.ResponseDialogCallback<BaseNetResponse>() {
+        settingsParams.put("operation", 1);
+        settingsParams.put("driver_id", id);
+        HashMap<String, Object> cancelParams = new HashMap<>();
+        cancelParams.put("operation", 2);
+        cancelParams.put("driver_id", id);
+        DialogServiceProvider.DialogInfo dialogInfo = new DialogServiceProvider.DialogInfo.Builder().setTitle(title).setDialogType(1).setShowTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_sw")).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(2).setText(context.getString(R.string.cancel_txt)).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(cancelParams)).build()).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(1).setText(context.getString(R.string.hh_main_go_to_settings_page)).setHighlighted(true).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(settingsParams)).build()).build();
+        com.didi.sdk.business.api.DialogServiceManager.getInstance().showResponseDialog(context, dialogInfo, new DialogServiceProvider.ResponseDialogCallback<BaseNetResponse>() {
 
             @Override
-            public void onConfirm(String str, BaseNetResponse baseNetResponse, String str2) {
+            public void onConfirm(String dialogOrderId, BaseNetResponse response, String key) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
                 ((Activity) context).startActivityForResult(intent, 272);
@@ -269,7 +269,7 @@ public final class RomUtil {
             }
 
             @Override
-            public void onCancel(String str, BaseNetResponse baseNetResponse, String str2) {
+            public void onCancel(String dialogOrderId, BaseNetResponse response, String key) {
                 // Declining the overlay permission can lead straight into the notification prompt,
                 // which still applies its own checks and limit.
                 if (showNotificationDialogOnCancel) {
@@ -316,14 +316,14 @@ public final class RomUtil {
         // restarts.
         preferences.putInt(KEY_REQUEST_PERMISSION_COUNT, nextCount);
 
-        DialogServiceProvider.DialogInfo build = ((((new DialogServiceProvider.DialogInfo.Builder().setTitle(context.getString(R.string.hh_main_main_dialog_title, new Object[]{com.didi.sdk.business.api.AppInfoManager.getInstance().getAppName()}))).setContent(context.getString(R.string.hh_main_main_dialog_content))).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_next_time)).setKey(context.getString(R.string.hh_main_main_dialog_next_time)).setButtonType(2).setHighlighted(false).build())).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_open)).setKey(context.getString(R.string.hh_main_main_dialog_open)).setButtonType(1).setHighlighted(true).build())).build();
-        com.didi.sdk.business.api.DialogServiceManager.getInstance().showDialog(context, build, new DialogServiceProvider.DialogButtonCallback() {
+        DialogServiceProvider.DialogInfo dialogInfo = new DialogServiceProvider.DialogInfo.Builder().setTitle(context.getString(R.string.hh_main_main_dialog_title, com.didi.sdk.business.api.AppInfoManager.getInstance().getAppName())).setContent(context.getString(R.string.hh_main_main_dialog_content)).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_next_time)).setKey(context.getString(R.string.hh_main_main_dialog_next_time)).setButtonType(2).setHighlighted(false).build()).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_open)).setKey(context.getString(R.string.hh_main_main_dialog_open)).setButtonType(1).setHighlighted(true).build()).build();
+        com.didi.sdk.business.api.DialogServiceManager.getInstance().showDialog(context, dialogInfo, new DialogServiceProvider.DialogButtonCallback() {
 
             @Override
-            public void onButtonClick(int buttonId, int result, String extra) {
+            public void onButtonClick(int buttonId, int buttonType, String key) {
                 // The open button's key is the same string resource as its text. This comparison
-                // relies on the callback's extra carrying that key, so the two must stay in step.
-                if (context.getString(R.string.hh_main_main_dialog_open).equals(extra)) {
+                // relies on the callback passing that key back, so the two must stay in step.
+                if (context.getString(R.string.hh_main_main_dialog_open).equals(key)) {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     intent.putExtra("android.provider.extra.APP_PACKAGE", context.getApplicationContext().getPackageName());

@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.StorageApi
 object ServingRecoverStore {
 
     private const val SERVING_RECOVER_STORE_NAME = "ServingRecoverStorage"
-    private const val CUSTOM_Key_TRAVEL_ID = "travel_id"
+    private const val TRAVEL_ID_KEY = "travel_id"
     private const val ORDER_IDS_KEY = "oids"
     private const val LAST_KILL_TIMESTAMP = "lastkill_timestamp"
 
@@ -41,15 +41,15 @@ object ServingRecoverStore {
 
     fun getTravelId(): String {
         return servingRecoverPrefs.getString(
-            CUSTOM_Key_TRAVEL_ID,
+            TRAVEL_ID_KEY,
             ""
         )
     }
 
-    fun setTravelId(custom: String?) {
+    fun setTravelId(travelId: String?) {
         servingRecoverPrefs.putString(
-            CUSTOM_Key_TRAVEL_ID,
-            custom
+            TRAVEL_ID_KEY,
+            travelId
         )
     }
 }

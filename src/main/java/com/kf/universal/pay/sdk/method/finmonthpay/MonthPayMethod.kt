@@ -73,7 +73,7 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
             override fun onError(vararg string: String) {
                 // onFail is deferred to the main looper rather than run inline, so it may follow
                 // the dispatch below.
-                notifyCompleteOnMainThread()
+                notifyFailOnMainThread()
                 dispatchResult(ThirdPayResult.PAY_FAIL)
                 // Only the first error message is shown; with none, no toast appears.
                 if (string.isNotEmpty()) {
@@ -84,7 +84,7 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
     }
 
     // Reports the failure to the callback on the main thread
-    private fun notifyCompleteOnMainThread() {
+    private fun notifyFailOnMainThread() {
         Handler(Looper.getMainLooper()).post {
             if (mCallBack != null) {
                 mCallBack.onFail()

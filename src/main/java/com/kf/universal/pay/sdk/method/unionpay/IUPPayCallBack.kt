@@ -2,5 +2,5 @@ package com.kf.universal.pay.sdk.method.unionpay
 
 /** Receives UnionPay's result: "success", "cancel", "fail" or null. */
 interface IUPPayCallBack {
-    fun onResult(s: String?)
+    fun onResult(result: String?)
 }

@@ -9,10 +9,10 @@ import com.kf.universal.pay.sdk.method.model.UnionPayModel
 class UnionPayMethod<T : PrepayInfo>(context: Context) : PayMethod(context) {
 
     private val upCallback: IUPPayCallBack = object : IUPPayCallBack {
-        override fun onResult(s: String?) {
+        override fun onResult(result: String?) {
             // "success" completes; "cancel" reports error code 1; any other result, null included,
             // reports code 5.
-            when (s) {
+            when (result) {
                 "success" -> mCallBack?.onComplete()
                 "cancel" -> mCallBack?.onError(1, "")
                 else -> mCallBack?.onError(5, "")
