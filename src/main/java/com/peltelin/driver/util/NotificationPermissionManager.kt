@@ -38,7 +38,7 @@ object NotificationPermissionManager {
     @BridgeExport
     fun requestNotificationPermission() {
         // Notification permission is a runtime request only from Android 13 (API 33).
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return
         }
 

@@ -55,7 +55,7 @@ public final class RomUtil {
     public static final int BUFFER_SIZE = 1024;
     public static final String PROP_EMUI_API_LEVEL = "ro.build.hw_emui_api_level";
     /**
-     * The literal 272 used for the overlay request and its result has this same value.
+     * The request code of the overlay-permission settings page, matched again in onActivityResult.
      */
     public static final int REQUEST_PERMISSION_CODE = 272;
     public static SuspensionPermissionListener sOnSuspensionPermissionListener;
@@ -264,7 +264,7 @@ public final class RomUtil {
             public void onConfirm(String dialogOrderId, BaseNetResponse response, String key) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
-                ((Activity) context).startActivityForResult(intent, 272);
+                ((Activity) context).startActivityForResult(intent, REQUEST_PERMISSION_CODE);
                 sOnSuspensionPermissionListener = onSuspensionPermissionListener;
             }
 
@@ -288,7 +288,7 @@ public final class RomUtil {
      * runs whether or not permission was granted; callers should recheck canDrawOverlays.
      */
     public static void onActivityResult(Context context, int requestCode, int resultCode, @Nullable Intent data) {
-        if (requestCode == 272 && sOnSuspensionPermissionListener != null) {
+        if (requestCode == REQUEST_PERMISSION_CODE && sOnSuspensionPermissionListener != null) {
             sOnSuspensionPermissionListener.onSuspensionPermissionResult();
             sOnSuspensionPermissionListener = null;
         }
@@ -306,9 +306,9 @@ public final class RomUtil {
         }
         int count = preferences.getInt(KEY_REQUEST_PERMISSION_COUNT, 0);
         int nextCount = count + 1;
-        // Same limit as MAX_REQUEST_COUNT. Stored counts 0, 1 and 2 each show the dialog once;
+        // Stored counts 0, 1 and 2 each show the dialog once;
         // after the third showing the stored value is 3, and every later call returns here.
-        if (count >= 3) {
+        if (count >= MAX_REQUEST_COUNT) {
             return;
         }
         // The count is saved before the dialog is shown, so a showing counts toward the limit

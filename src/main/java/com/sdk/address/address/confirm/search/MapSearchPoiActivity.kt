@@ -55,9 +55,9 @@ class MapSearchPoiActivity : FragmentActivity(), SearchView {
         searchList = SearchListLayout(this)
         bottomLayout = SearchBottomLayout(this)
         val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        column.addView(searchList, LinearLayout.LayoutParams(-1, 0, 1f))
-        column.addView(map.getMapView(), LinearLayout.LayoutParams(-1, 0, 1f))
-        column.addView(bottomLayout, LinearLayout.LayoutParams(-1, -2))
+        column.addView(searchList, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        column.addView(map.getMapView(), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        column.addView(bottomLayout, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         setContentView(column)
         page = MapSearchPoiPage(map, param, this, bottomLayout, MapElementControl())
         searchList.setPoiSelectParam(param)
