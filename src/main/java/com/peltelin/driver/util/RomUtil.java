@@ -144,7 +144,6 @@ public final class RomUtil {
             reader.close();
             return line;
         } catch (IOException e) {
-            new StringBuilder("Unable to read prop ").append(property);
             if (reader != null) {
                 try {
                     reader.close();

@@ -98,9 +98,8 @@ class RoutePlanUtil {
         // The timer is started before the request is sent and gets the same callback the request
         // uses.
         timeOutUtil.start(queryRoutePlanCallback)
-        val requestHttpBiz = RequestHttpBiz()
         // travelId was checked non-empty above.
-        requestHttpBiz.queryRoutePlanning(travelId!!, queryRoutePlanCallback)
+        RequestHttpBiz().queryRoutePlanning(travelId!!, queryRoutePlanCallback)
     }
 
     private fun QueryRoutePlanningResponse?.validateResponse(): Boolean {
@@ -117,7 +116,7 @@ class RoutePlanUtil {
         if ((this as QueryRoutePlanningResponse).errno != 0) {
             LogService.l().info(
                 TAG,
-                "onReceiveResponse：errno = " + (this as QueryRoutePlanningResponse).errno + "， errmsg = " + (this as QueryRoutePlanningResponse).errmsg
+                "onReceiveResponse：errno = " + errno + "， errmsg = " + errmsg
             )
             return false
         }

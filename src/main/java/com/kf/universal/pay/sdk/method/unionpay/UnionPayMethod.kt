@@ -43,11 +43,10 @@ class UnionPayMethod<T : PrepayInfo>(context: Context) : PayMethod(context) {
         val unionPayParams: UnionPayModel? = payParam.unionPayParams
         // Null when unionPayParams is absent; the extra is then passed as null.
         val orderInfo: String? = unionPayParams?.orderInfo
-        val context: Context = mContext
 
         val intent = Intent(mContext, UnionPayTransparentActivity::class.java)
         intent.putExtra("orderInfo", orderInfo)
 
-        context.startActivity(intent)
+        mContext.startActivity(intent)
     }
 }

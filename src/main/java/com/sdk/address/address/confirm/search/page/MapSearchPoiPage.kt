@@ -29,7 +29,7 @@ import mapelement.MapElementControl
 import maputil.DimenUtil
 import maputil.MapLevels
 import poisearch.AddressResultFactory
-import poi.tracking.DropoffMapTracker as TrackEvents
+import poi.tracking.DropoffMapTracker
 
 /**
  * 此页主要实现Logo位置，中心探针位置，中心偏移，以及地图等事件监听。
@@ -257,7 +257,7 @@ class MapSearchPoiPage(
             "$source:onCommonAddressChanged--isDrag =" + searchPin!!.isDrag + "--result=" + commonAddressResult
         )
         if (commonAddressResult == null) return
-        TrackEvents.trackDropoffMove(
+        DropoffMapTracker.trackDropoffMove(
             mPoiSelectParam,
             commonAddressResult.getAddress().base_info.poi_id,
             commonAddressResult.getAddress().base_info.displayname,
@@ -278,7 +278,6 @@ class MapSearchPoiPage(
         )
         //显示气泡
         showDropOffBubble(commonAddressResult)
-        searchPin!!.isDrag
         //地址来源为backend或none时,将地图移动到最佳视野
         if ("backend".equals(
                 commonAddressResult

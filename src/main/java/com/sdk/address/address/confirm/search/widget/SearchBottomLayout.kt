@@ -1,8 +1,11 @@
 package com.sdk.address.address.confirm.search.widget
 
 import annotation.PublicApi
+import android.content.Context
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
 import com.didi.sdk.map.common.base.model.CommonAddressResult
 import com.sdk.address.R
 import com.sdk.address.address.confirm.search.card.GuidePoiList
@@ -13,13 +16,13 @@ import com.sdk.poibase.model.RpcPoi
 /**
  * 包含引导卡片和确认位置卡片的bottomLayout
  */
-class SearchBottomLayout @PublicApi @kotlin.jvm.JvmOverloads constructor(context: android.content.Context?, attrs: android.util.AttributeSet? = null, defStyleAttr: kotlin.Int = 0) : android.widget.LinearLayout(context, attrs, defStyleAttr) {
+class SearchBottomLayout @PublicApi @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     /**
      * 搜索目的地_底部布局
      */
-    private val bottomGuideConfirmCard: com.sdk.address.address.confirm.search.card.SearchConfirmBottomGuideLayout
+    private val bottomGuideConfirmCard: SearchConfirmBottomGuideLayout
     private var poiSelectParam: PoiSelectParam<*, *>? = null
-    private var destinationListener: com.sdk.address.address.confirm.search.widget.SearchBottomLayout.DestinationBottomLayoutListener? = null
+    private var destinationListener: DestinationBottomLayoutListener? = null
 
     /**
      * Each callback reads destinationListener when the event fires, so events are dropped while it
@@ -30,17 +33,17 @@ class SearchBottomLayout @PublicApi @kotlin.jvm.JvmOverloads constructor(context
         LayoutInflater.from(context).inflate(R.layout.search_bottom_layout, this)
         bottomGuideConfirmCard = findViewById(R.id.search_guide_confirm_layout)
         bottomGuideConfirmCard.setBottomCardStateChangeListener(object : SearchConfirmBottomGuideLayout.BottomCardStateChangeListener {
-            override fun onSlideOffset(offset: kotlin.Float) {
+            override fun onSlideOffset(offset: Float) {
                 destinationListener?.onSlideOffset(offset)
             }
 
-            override fun onStateChanged(oldState: kotlin.Int, newState: kotlin.Int, cardHeight: kotlin.Int) {
+            override fun onStateChanged(oldState: Int, newState: Int, cardHeight: Int) {
                 destinationListener?.onStateChanged(oldState, newState, cardHeight)
             }
         })
         // The address is read from the card when the click happens, so it reflects the latest
         // bind() rather than the address at setup.
-        bottomGuideConfirmCard.findViewById<android.view.View>(R.id.confirm_guide_destination).setOnClickListener { destinationListener?.onConfirmDestination(bottomGuideConfirmCard.getConfirmAddress()) }
+        bottomGuideConfirmCard.findViewById<View>(R.id.confirm_guide_destination).setOnClickListener { destinationListener?.onConfirmDestination(bottomGuideConfirmCard.getConfirmAddress()) }
         bottomGuideConfirmCard.setItemClickListener(object : GuidePoiList.ItemClickListener {
             override fun onItemClick(poi: RpcPoi?) {
                 destinationListener?.onPoiSelected(poi)
@@ -51,16 +54,16 @@ class SearchBottomLayout @PublicApi @kotlin.jvm.JvmOverloads constructor(context
     /**
      * Measured from the last layout pass, so it is 0 until the card has been laid out.
      */
-    val confirmCardHeight: kotlin.Int
+    val confirmCardHeight: Int
         get() = bottomGuideConfirmCard.bottom - bottomGuideConfirmCard.top
-    val guideBestViewCardHeight: kotlin.Int
+    val guideBestViewCardHeight: Int
         get() = bottomGuideConfirmCard.guideBestViewCardHeight
 
     fun setPoiSelectParam(poiSelectParam: PoiSelectParam<*, *>?) {
         this.poiSelectParam = poiSelectParam
     }
 
-    fun setConfirmButtonClickableAndEnable(isClickableAndEnable: kotlin.Boolean) {
+    fun setConfirmButtonClickableAndEnable(isClickableAndEnable: Boolean) {
         bottomGuideConfirmCard.setConfirmButtonClickableAndEnable(isClickableAndEnable)
     }
 
@@ -68,7 +71,7 @@ class SearchBottomLayout @PublicApi @kotlin.jvm.JvmOverloads constructor(context
      * This layout and the card are both made visible, and the confirm button is re-enabled on
      * every show, so a button disabled earlier comes back enabled.
      */
-    fun showConfirmCard(isDrag: kotlin.Boolean, confirmAddress: CommonAddressResult?) {
+    fun showConfirmCard(isDrag: Boolean, confirmAddress: CommonAddressResult?) {
         visibility = View.VISIBLE
         bottomGuideConfirmCard.visibility = View.VISIBLE
         bottomGuideConfirmCard.bind(confirmAddress, isDrag)
@@ -83,14 +86,14 @@ class SearchBottomLayout @PublicApi @kotlin.jvm.JvmOverloads constructor(context
         bottomGuideConfirmCard.visibility = View.GONE
     }
 
-    fun setOnDestinationBottomLayoutListener(destinationListener: com.sdk.address.address.confirm.search.widget.SearchBottomLayout.DestinationBottomLayoutListener?) {
+    fun setOnDestinationBottomLayoutListener(destinationListener: DestinationBottomLayoutListener?) {
         this.destinationListener = destinationListener
     }
 
     interface DestinationBottomLayoutListener {
         fun onConfirmDestination(poi: RpcPoi?)
         fun onPoiSelected(poi: RpcPoi?)
-        fun onSlideOffset(offset: kotlin.Float)
-        fun onStateChanged(oldState: kotlin.Int, newState: kotlin.Int, cardHeight: kotlin.Int)
+        fun onSlideOffset(offset: Float)
+        fun onStateChanged(oldState: Int, newState: Int, cardHeight: Int)
     }
 }

@@ -31,8 +31,7 @@ class SearchListLayout : LinearLayout {
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        val mInflater = LayoutInflater.from(context)
-        mInflater.inflate(R.layout.search_list_layout, this)
+        LayoutInflater.from(context).inflate(R.layout.search_list_layout, this)
         addressContentListView = findViewById(R.id.list_content)
         // Must run after the list is found, since the adapter is attached to it.
         initAdapter()
