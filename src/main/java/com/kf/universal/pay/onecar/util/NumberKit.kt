@@ -29,15 +29,15 @@ fun <T : Number> T.dpToPxFloat(): Float {
 fun formatNumber(numStr: String): String {
     // Only the first two groups are read, so "1.2.3" gives "0.1".
     val split = numStr.split(".")
-    val num1 = decrementDigits(split[0])
-    if (num1.isBlank()) {
+    val integerPart = decrementDigits(split[0])
+    if (integerPart.isBlank()) {
         throw NumberFormatException()
     }
-    val num2 = if (split.size > 1) decrementDigits(split[1]) else ""
-    return if (num2.isNotBlank()) {
-        "$num1.$num2"
+    val fractionPart = if (split.size > 1) decrementDigits(split[1]) else ""
+    return if (fractionPart.isNotBlank()) {
+        "$integerPart.$fractionPart"
     } else {
-        num1
+        integerPart
     }
 }
 

@@ -13,12 +13,12 @@ class DiskCacheInterceptor : WebResourceInterceptor {
         "replace with intercept(chain: Chain): IWebResourceResponse",
         replaceWith = ReplaceWith("intercept(chain: Chain)"), level = DeprecationLevel.WARNING
     )
-    override fun interceptRequest(v: WebView2?, r: HybridWebRequest?): HybridResponse? {
-        return super.interceptRequest(v, r)
+    override fun interceptRequest(view: WebView2?, resourceRequest: HybridWebRequest?): HybridResponse? {
+        return super.interceptRequest(view, resourceRequest)
     }
 
     override fun intercept2(chain: WebResourceInterceptor.InterceptChain): ResourceResponse? {
-        val st = System.currentTimeMillis()
+        val start = System.currentTimeMillis()
         val oneCacheRequest = chain.request()
         val webStats = oneCacheRequest.webRequest?.stats
         // The empty fallback is only used in log messages.
@@ -31,13 +31,13 @@ class DiskCacheInterceptor : WebResourceInterceptor {
                 resource.setSource(2)
                 FusionLog.log(TAG, "Disk cache is hit $url")
                 webStats?.hit = 1
-                webStats?.lookupTime = System.currentTimeMillis() - st
+                webStats?.lookupTime = System.currentTimeMillis() - start
                 return resource
             }
         }
         // Lookup time is taken before proceeding, so it excludes the downstream fetch.
         webStats?.hit = 0
-        webStats?.lookupTime = System.currentTimeMillis() - st
+        webStats?.lookupTime = System.currentTimeMillis() - start
         val response = chain.proceed(oneCacheRequest)
         // Only non-null responses are stored; putTime covers just the disk write.
         if (response != null) {

@@ -22,7 +22,7 @@ class RealResourceChain(
         if (index >= interceptors.size) {
             return null
         }
-        val s = System.currentTimeMillis()
+        val start = System.currentTimeMillis()
         // Each step gets its own chain one index further on, carrying the request passed in here.
         val next = RealResourceChain(interceptors, index + 1, request = request)
         val interceptor = interceptors[index]
@@ -31,14 +31,14 @@ class RealResourceChain(
             "Chain--- ${interceptor.javaClass.name} proceed start ..."
         )
         val response = interceptor.intercept2(next)
-        val u = request.url
-        if (u != null) {
+        val url = request.url
+        if (url != null) {
             // Records how long this interceptor took for the url; failures are ignored.
             kotlin.runCatching {
                 // Cost includes every later interceptor, since intercept2(next) runs them before
                 // returning; e.g. 5 ms here plus 40 ms downstream records 45.
-                val cost = System.currentTimeMillis() - s
-                CacheMetrics.record(u.toString(), interceptor.javaClass.name, cost)
+                val cost = System.currentTimeMillis() - start
+                CacheMetrics.record(url.toString(), interceptor.javaClass.name, cost)
             }
         }
         FusionLog.log(

@@ -133,8 +133,8 @@ class ResourceInterceptItem(private val settingSupervisor: SettingSupervisor,pri
             // 1) 组装拦截器列表
             val chain = settingSupervisor.interceptors().toMutableList()
             if (settingSupervisor.hasExtraInterceptor()) {
-                val t = settingSupervisor.extraInterceptor()
-                if (t != null) chain.add(t)
+                val extra = settingSupervisor.extraInterceptor()
+                if (extra != null) chain.add(extra)
             }
             // 2)  canUseCached
             if (settingSupervisor.isUrlCacheable(view, url) && isCacheableMime(mime)) {
