@@ -46,7 +46,7 @@ open class VDRLocationPlugin : DLocationPlugin {
         CopyOnWriteArraySet<LowConfidenceStatusCallBack>()
     }
 
-    private val mGnssCalResultCallBackCallBackList: CopyOnWriteArraySet<GnssCalResultCallBack> by lazy {
+    private val mGnssCalResultCallBackList: CopyOnWriteArraySet<GnssCalResultCallBack> by lazy {
         CopyOnWriteArraySet<GnssCalResultCallBack>()
     }
 
@@ -120,7 +120,7 @@ open class VDRLocationPlugin : DLocationPlugin {
         }
 
         //GNSS 结果输出
-        mGnssCalResultCallBackCallBackList.forEach {
+        mGnssCalResultCallBackList.forEach {
             // The extra is looked up by class name and then type-checked, so an entry of another
             // type under that key is skipped.
             location?.dLocationExtraMap?.get(DLocationExtraGNSSCalInfo::class.java.name)
@@ -174,7 +174,7 @@ open class VDRLocationPlugin : DLocationPlugin {
      * 移除Gnss 结果监听
      * */
     fun removeGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.remove(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.remove(gnssCalResultCallBack)
     }
 
     override fun setLocationListener(locationListener: DLocationListener) {
@@ -200,7 +200,7 @@ open class VDRLocationPlugin : DLocationPlugin {
      * 设置Gnss 结果监听
      * */
     fun setGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.add(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.add(gnssCalResultCallBack)
     }
 
     override fun start() {
