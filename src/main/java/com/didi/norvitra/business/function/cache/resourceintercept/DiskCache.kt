@@ -40,12 +40,12 @@ object DiskCache {
     @Synchronized
     fun put(key: String?, response: ResourceResponse) {
         val body = response.body()
-        val c = cache
-        if (key.isNullOrEmpty() || body == null || c == null) return
+        val diskCache = cache
+        if (key.isNullOrEmpty() || body == null || diskCache == null) return
         val meta = JSONObject().put("mime", response.getMimeType() ?: "").put("encoding", response.getEncoding() ?: "")
             .put("status", response.getStatusCode()).put("reason", response.getReasonPhrase() ?: "OK")
             .put("headers", JSONObject(response.getHeaders() ?: emptyMap<String, String>()))
-        val editor = c.edit(hash(key)) ?: return
+        val editor = diskCache.edit(hash(key)) ?: return
         editor.set(ENTRY_METADATA, meta.toString())
         editor.getFile(ENTRY_BODY).writeBytes(body)
         editor.commit()

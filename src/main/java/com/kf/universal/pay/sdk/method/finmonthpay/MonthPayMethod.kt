@@ -70,14 +70,14 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
                 dispatchResult(ThirdPayResult.PAY_CANCEL)
             }
 
-            override fun onError(vararg string: String) {
+            override fun onError(vararg messages: String) {
                 // onFail is deferred to the main looper rather than run inline, so it may follow
                 // the dispatch below.
                 notifyFailOnMainThread()
                 dispatchResult(ThirdPayResult.PAY_FAIL)
                 // Only the first error message is shown; with none, no toast appears.
-                if (string.isNotEmpty()) {
-                    ToastHelper.showToast(context, string[0])
+                if (messages.isNotEmpty()) {
+                    ToastHelper.showToast(context, messages[0])
                 }
             }
         })
