@@ -10,7 +10,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.didi.sdk.business.api.AppInfoManager;
+import com.didi.sdk.business.api.DialogServiceManager;
 import com.didi.sdk.business.api.DialogServiceProvider;
+import com.didi.sdk.business.api.DriverInfoManager;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.R;
 
@@ -247,7 +250,7 @@ public final class RomUtil {
     }
 
     public static void showOverlayPermissionDialog(final Context context, final String title, final boolean showNotificationDialogOnCancel, final SuspensionPermissionListener onSuspensionPermissionListener) {
-        long id = com.didi.sdk.business.api.DriverInfoManager.getInstance().getId();
+        long id = DriverInfoManager.getInstance().getId();
         HashMap<String, Object> settingsParams = new HashMap<>();
         // Both click events use one event name and are told apart by operation: 1 for going to
         // settings, 2 for cancel.
@@ -257,7 +260,7 @@ public final class RomUtil {
         cancelParams.put("operation", 2);
         cancelParams.put("driver_id", id);
         DialogServiceProvider.DialogInfo dialogInfo = new DialogServiceProvider.DialogInfo.Builder().setTitle(title).setDialogType(1).setShowTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_sw")).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(2).setText(context.getString(R.string.cancel_txt)).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(cancelParams)).build()).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(1).setText(context.getString(R.string.hh_main_go_to_settings_page)).setHighlighted(true).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(settingsParams)).build()).build();
-        com.didi.sdk.business.api.DialogServiceManager.getInstance().showResponseDialog(context, dialogInfo, new DialogServiceProvider.ResponseDialogCallback<BaseNetResponse>() {
+        DialogServiceManager.getInstance().showResponseDialog(context, dialogInfo, new DialogServiceProvider.ResponseDialogCallback<BaseNetResponse>() {
 
             @Override
             public void onConfirm(String dialogOrderId, BaseNetResponse response, String key) {
@@ -315,8 +318,8 @@ public final class RomUtil {
         // restarts.
         preferences.putInt(KEY_REQUEST_PERMISSION_COUNT, nextCount);
 
-        DialogServiceProvider.DialogInfo dialogInfo = new DialogServiceProvider.DialogInfo.Builder().setTitle(context.getString(R.string.hh_main_main_dialog_title, com.didi.sdk.business.api.AppInfoManager.getInstance().getAppName())).setContent(context.getString(R.string.hh_main_main_dialog_content)).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_next_time)).setKey(context.getString(R.string.hh_main_main_dialog_next_time)).setButtonType(2).setHighlighted(false).build()).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_open)).setKey(context.getString(R.string.hh_main_main_dialog_open)).setButtonType(1).setHighlighted(true).build()).build();
-        com.didi.sdk.business.api.DialogServiceManager.getInstance().showDialog(context, dialogInfo, new DialogServiceProvider.DialogButtonCallback() {
+        DialogServiceProvider.DialogInfo dialogInfo = new DialogServiceProvider.DialogInfo.Builder().setTitle(context.getString(R.string.hh_main_main_dialog_title, AppInfoManager.getInstance().getAppName())).setContent(context.getString(R.string.hh_main_main_dialog_content)).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_next_time)).setKey(context.getString(R.string.hh_main_main_dialog_next_time)).setButtonType(2).setHighlighted(false).build()).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_open)).setKey(context.getString(R.string.hh_main_main_dialog_open)).setButtonType(1).setHighlighted(true).build()).build();
+        DialogServiceManager.getInstance().showDialog(context, dialogInfo, new DialogServiceProvider.DialogButtonCallback() {
 
             @Override
             public void onButtonClick(int buttonId, int buttonType, String key) {

@@ -117,13 +117,12 @@ class ResourceInterceptItem(private val settingSupervisor: SettingSupervisor,pri
     override fun shouldInterceptRequest(view: WebView2?, req: WebResourceRequest?): HybridResponse? {
         val start = System.currentTimeMillis()
         val url = req?.url?.toString()
-        val rawMime = ""
         val method = req?.method ?: ""
 
         FusionLog.log(logTag, "shouldInterceptRequest enter ... , method is $method ,url is $url")
 
         try {
-            val mime = url?.let { u -> UrlNormalizer.normalize(u) ?: "" } ?: rawMime
+            val mime = url?.let { u -> UrlNormalizer.normalize(u) ?: "" } ?: ""
             // Only GET requests go through the interceptor chain; any other method falls straight
             // to the parent handler.
             if (!method.equals("GET", ignoreCase = true)) {
