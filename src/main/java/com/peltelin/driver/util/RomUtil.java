@@ -10,7 +10,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.didi.sdk.business.api.AppInfoManager;
+import com.didi.sdk.business.api.DialogServiceManager;
 import com.didi.sdk.business.api.DialogServiceProvider;
+import com.didi.sdk.business.api.DriverInfoManager;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.R;
 
@@ -55,7 +58,7 @@ public final class RomUtil {
     public static final int BUFFER_SIZE = 1024;
     public static final String PROP_EMUI_API_LEVEL = "ro.build.hw_emui_api_level";
     /**
-     * The literal 272 used for the overlay request and its result has this same value.
+     * The request code of the overlay-permission settings page, matched again in onActivityResult.
      */
     public static final int REQUEST_PERMISSION_CODE = 272;
     public static SuspensionPermissionListener sOnSuspensionPermissionListener;
@@ -144,7 +147,6 @@ public final class RomUtil {
             reader.close();
             return line;
         } catch (IOException e) {
-            new StringBuilder("Unable to read prop ").append(property);
             if (reader != null) {
                 try {
                     reader.close();
@@ -248,28 +250,28 @@ public final class RomUtil {
     }
 
     public static void showOverlayPermissionDialog(final Context context, final String title, final boolean showNotificationDialogOnCancel, final SuspensionPermissionListener onSuspensionPermissionListener) {
-        long id = com.didi.sdk.business.api.DriverInfoManager.getInstance().getId();
-        HashMap<String, Object> hashMap = new HashMap<>();
+        long id = DriverInfoManager.getInstance().getId();
+        HashMap<String, Object> settingsParams = new HashMap<>();
         // Both click events use one event name and are told apart by operation: 1 for going to
         // settings, 2 for cancel.
-        hashMap.put("operation", 1);
-        hashMap.put("driver_id", id);
-        HashMap<String, Object> hashMap2 = new HashMap<>();
-        hashMap2.put("operation", 2);
-        hashMap2.put("driver_id", id);
-        DialogServiceProvider.DialogInfo build = (((new DialogServiceProvider.DialogInfo.Builder().setTitle(title)).setDialogType(1)).setShowTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_sw"))).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(2).setText(context.getString(R.string.cancel_txt)).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(hashMap2)).build()).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(1).setText(context.getString(R.string.hh_main_go_to_settings_page)).setHighlighted(true).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(hashMap)).build()).build();
-        com.didi.sdk.business.api.DialogServiceManager.getInstance().showResponseDialog(context, build, new DialogServiceProvider.ResponseDialogCallback<BaseNetResponse>() {
+        settingsParams.put("operation", 1);
+        settingsParams.put("driver_id", id);
+        HashMap<String, Object> cancelParams = new HashMap<>();
+        cancelParams.put("operation", 2);
+        cancelParams.put("driver_id", id);
+        DialogServiceProvider.DialogInfo dialogInfo = new DialogServiceProvider.DialogInfo.Builder().setTitle(title).setDialogType(1).setShowTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_sw")).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(2).setText(context.getString(R.string.cancel_txt)).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(cancelParams)).build()).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setButtonType(1).setText(context.getString(R.string.hh_main_go_to_settings_page)).setHighlighted(true).setClickTrackEvent(new DialogServiceProvider.DialogInfo.TrackEvent("gulf_d_x_xuanfuchuangshouquan_tanchuang_ck").withParams(settingsParams)).build()).build();
+        DialogServiceManager.getInstance().showResponseDialog(context, dialogInfo, new DialogServiceProvider.ResponseDialogCallback<BaseNetResponse>() {
 
             @Override
-            public void onConfirm(String str, BaseNetResponse baseNetResponse, String str2) {
+            public void onConfirm(String dialogOrderId, BaseNetResponse response, String key) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
-                ((Activity) context).startActivityForResult(intent, 272);
+                ((Activity) context).startActivityForResult(intent, REQUEST_PERMISSION_CODE);
                 sOnSuspensionPermissionListener = onSuspensionPermissionListener;
             }
 
             @Override
-            public void onCancel(String str, BaseNetResponse baseNetResponse, String str2) {
+            public void onCancel(String dialogOrderId, BaseNetResponse response, String key) {
                 // Declining the overlay permission can lead straight into the notification prompt,
                 // which still applies its own checks and limit.
                 if (showNotificationDialogOnCancel) {
@@ -288,7 +290,7 @@ public final class RomUtil {
      * runs whether or not permission was granted; callers should recheck canDrawOverlays.
      */
     public static void onActivityResult(Context context, int requestCode, int resultCode, @Nullable Intent data) {
-        if (requestCode == 272 && sOnSuspensionPermissionListener != null) {
+        if (requestCode == REQUEST_PERMISSION_CODE && sOnSuspensionPermissionListener != null) {
             sOnSuspensionPermissionListener.onSuspensionPermissionResult();
             sOnSuspensionPermissionListener = null;
         }
@@ -306,9 +308,9 @@ public final class RomUtil {
         }
         int count = preferences.getInt(KEY_REQUEST_PERMISSION_COUNT, 0);
         int nextCount = count + 1;
-        // Same limit as MAX_REQUEST_COUNT. Stored counts 0, 1 and 2 each show the dialog once;
+        // Stored counts 0, 1 and 2 each show the dialog once;
         // after the third showing the stored value is 3, and every later call returns here.
-        if (count >= 3) {
+        if (count >= MAX_REQUEST_COUNT) {
             return;
         }
         // The count is saved before the dialog is shown, so a showing counts toward the limit
@@ -316,14 +318,14 @@ public final class RomUtil {
         // restarts.
         preferences.putInt(KEY_REQUEST_PERMISSION_COUNT, nextCount);
 
-        DialogServiceProvider.DialogInfo build = ((((new DialogServiceProvider.DialogInfo.Builder().setTitle(context.getString(R.string.hh_main_main_dialog_title, new Object[]{com.didi.sdk.business.api.AppInfoManager.getInstance().getAppName()}))).setContent(context.getString(R.string.hh_main_main_dialog_content))).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_next_time)).setKey(context.getString(R.string.hh_main_main_dialog_next_time)).setButtonType(2).setHighlighted(false).build())).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_open)).setKey(context.getString(R.string.hh_main_main_dialog_open)).setButtonType(1).setHighlighted(true).build())).build();
-        com.didi.sdk.business.api.DialogServiceManager.getInstance().showDialog(context, build, new DialogServiceProvider.DialogButtonCallback() {
+        DialogServiceProvider.DialogInfo dialogInfo = new DialogServiceProvider.DialogInfo.Builder().setTitle(context.getString(R.string.hh_main_main_dialog_title, AppInfoManager.getInstance().getAppName())).setContent(context.getString(R.string.hh_main_main_dialog_content)).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_next_time)).setKey(context.getString(R.string.hh_main_main_dialog_next_time)).setButtonType(2).setHighlighted(false).build()).addButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().setText(context.getString(R.string.hh_main_main_dialog_open)).setKey(context.getString(R.string.hh_main_main_dialog_open)).setButtonType(1).setHighlighted(true).build()).build();
+        DialogServiceManager.getInstance().showDialog(context, dialogInfo, new DialogServiceProvider.DialogButtonCallback() {
 
             @Override
-            public void onButtonClick(int buttonId, int result, String extra) {
+            public void onButtonClick(int buttonId, int buttonType, String key) {
                 // The open button's key is the same string resource as its text. This comparison
-                // relies on the callback's extra carrying that key, so the two must stay in step.
-                if (context.getString(R.string.hh_main_main_dialog_open).equals(extra)) {
+                // relies on the callback passing that key back, so the two must stay in step.
+                if (context.getString(R.string.hh_main_main_dialog_open).equals(key)) {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     intent.putExtra("android.provider.extra.APP_PACKAGE", context.getApplicationContext().getPackageName());

@@ -117,13 +117,12 @@ class ResourceInterceptItem(private val settingSupervisor: SettingSupervisor,pri
     override fun shouldInterceptRequest(view: WebView2?, req: WebResourceRequest?): HybridResponse? {
         val start = System.currentTimeMillis()
         val url = req?.url?.toString()
-        val rawMime = ""
         val method = req?.method ?: ""
 
         FusionLog.log(logTag, "shouldInterceptRequest enter ... , method is $method ,url is $url")
 
         try {
-            val mime = url?.let { u -> UrlNormalizer.normalize(u) ?: "" } ?: rawMime
+            val mime = url?.let { u -> UrlNormalizer.normalize(u) ?: "" } ?: ""
             // Only GET requests go through the interceptor chain; any other method falls straight
             // to the parent handler.
             if (!method.equals("GET", ignoreCase = true)) {
@@ -133,8 +132,8 @@ class ResourceInterceptItem(private val settingSupervisor: SettingSupervisor,pri
             // 1) 组装拦截器列表
             val chain = settingSupervisor.interceptors().toMutableList()
             if (settingSupervisor.hasExtraInterceptor()) {
-                val t = settingSupervisor.extraInterceptor()
-                if (t != null) chain.add(t)
+                val extra = settingSupervisor.extraInterceptor()
+                if (extra != null) chain.add(extra)
             }
             // 2)  canUseCached
             if (settingSupervisor.isUrlCacheable(view, url) && isCacheableMime(mime)) {

@@ -70,21 +70,21 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
                 dispatchResult(ThirdPayResult.PAY_CANCEL)
             }
 
-            override fun onError(vararg string: String) {
+            override fun onError(vararg messages: String) {
                 // onFail is deferred to the main looper rather than run inline, so it may follow
                 // the dispatch below.
-                notifyCompleteOnMainThread()
+                notifyFailOnMainThread()
                 dispatchResult(ThirdPayResult.PAY_FAIL)
                 // Only the first error message is shown; with none, no toast appears.
-                if (string.isNotEmpty()) {
-                    ToastHelper.showToast(context, string[0])
+                if (messages.isNotEmpty()) {
+                    ToastHelper.showToast(context, messages[0])
                 }
             }
         })
     }
 
     // Reports the failure to the callback on the main thread
-    private fun notifyCompleteOnMainThread() {
+    private fun notifyFailOnMainThread() {
         Handler(Looper.getMainLooper()).post {
             if (mCallBack != null) {
                 mCallBack.onFail()

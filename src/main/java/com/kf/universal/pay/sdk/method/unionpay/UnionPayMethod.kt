@@ -9,10 +9,10 @@ import com.kf.universal.pay.sdk.method.model.UnionPayModel
 class UnionPayMethod<T : PrepayInfo>(context: Context) : PayMethod(context) {
 
     private val upCallback: IUPPayCallBack = object : IUPPayCallBack {
-        override fun onResult(s: String?) {
+        override fun onResult(result: String?) {
             // "success" completes; "cancel" reports error code 1; any other result, null included,
             // reports code 5.
-            when (s) {
+            when (result) {
                 "success" -> mCallBack?.onComplete()
                 "cancel" -> mCallBack?.onError(1, "")
                 else -> mCallBack?.onError(5, "")
@@ -43,11 +43,10 @@ class UnionPayMethod<T : PrepayInfo>(context: Context) : PayMethod(context) {
         val unionPayParams: UnionPayModel? = payParam.unionPayParams
         // Null when unionPayParams is absent; the extra is then passed as null.
         val orderInfo: String? = unionPayParams?.orderInfo
-        val context: Context = mContext
 
         val intent = Intent(mContext, UnionPayTransparentActivity::class.java)
         intent.putExtra("orderInfo", orderInfo)
 
-        context.startActivity(intent)
+        mContext.startActivity(intent)
     }
 }

@@ -29,7 +29,7 @@ import mapelement.MapElementControl
 import maputil.DimenUtil
 import maputil.MapLevels
 import poisearch.AddressResultFactory
-import poi.tracking.DropoffMapTracker as TrackEvents
+import poi.tracking.DropoffMapTracker
 
 /**
  * 此页主要实现Logo位置，中心探针位置，中心偏移，以及地图等事件监听。
@@ -128,7 +128,7 @@ class MapSearchPoiPage(
         return if (searchPin != null && searchPin!!.isDrag) 3 else 2
     }
 
-    private fun initSearchPin2() {
+    private fun initSearchPin() {
         searchPin = SearchPin(
             appContext,
             mMap
@@ -257,7 +257,7 @@ class MapSearchPoiPage(
             "$source:onCommonAddressChanged--isDrag =" + searchPin!!.isDrag + "--result=" + commonAddressResult
         )
         if (commonAddressResult == null) return
-        TrackEvents.trackDropoffMove(
+        DropoffMapTracker.trackDropoffMove(
             mPoiSelectParam,
             commonAddressResult.getAddress().base_info.poi_id,
             commonAddressResult.getAddress().base_info.displayname,
@@ -278,7 +278,6 @@ class MapSearchPoiPage(
         )
         //显示气泡
         showDropOffBubble(commonAddressResult)
-        searchPin!!.isDrag
         //地址来源为backend或none时,将地图移动到最佳视野
         if ("backend".equals(
                 commonAddressResult
@@ -484,7 +483,7 @@ class MapSearchPoiPage(
 
     /**
      * The order matters here. bottomConfirmCard and appContext must be assigned before
-     * initSearchPin2(), which reads appContext. The card also gets a clone of the parameters
+     * initSearchPin(), which reads appContext. The card also gets a clone of the parameters
      * rather than this page's own reference.
      */
     init {
@@ -503,6 +502,6 @@ class MapSearchPoiPage(
             .applicationContext
         mBottomConfirmCard.setOnDestinationBottomLayoutListener(destinationListener)
         mBottomConfirmCard.setPoiSelectParam(mPoiSelectParam.clone())
-        initSearchPin2()
+        initSearchPin()
     }
 }
