@@ -14,7 +14,7 @@ import com.didi.sdk.business.api.ToastProvider
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
 import com.didi.sdk.business.view.DialogManager
-import com.didi.sdk.foundation.tools.getDimenPx as dimenPixel
+import com.didi.sdk.foundation.tools.getDimenPx
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.appContext
 import com.didi.sdk.tools.utils.ktx.string
@@ -74,7 +74,7 @@ class SFCTravelConfirmDialog(
         binding.rvCarList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvCarList.addItemDecoration(
-            SpaceItemDecoration(0, dimenPixel(R.dimen._11_dp))
+            SpaceItemDecoration(0, getDimenPx(R.dimen._11_dp))
         )
         binding.rvCarList.adapter = carListAdapter
 
@@ -91,8 +91,8 @@ class SFCTravelConfirmDialog(
         binding.rvSeatList.addItemDecoration(
             GridSpaceDecoration(
                 4,
-                dimenPixel(R.dimen._11_dp),
-                dimenPixel(R.dimen._11_dp)
+                getDimenPx(R.dimen._11_dp),
+                getDimenPx(R.dimen._11_dp)
             )
         )
         binding.rvSeatList.adapter = seatListAdapter
