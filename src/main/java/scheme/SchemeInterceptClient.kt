@@ -7,7 +7,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.didi.onehybrid.FusionEngine
 import gc.StringUtils
-import norvitra.chain.WebChainHandler
+import onehybrid.chain.WebChainHandler
 import fusion.log.FusionLog
 import mc.ConfigCenter
 import webview.WebView2

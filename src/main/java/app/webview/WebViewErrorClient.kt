@@ -12,7 +12,7 @@ import report.HybridReporter
 import hybrid.common.HybridResponse
 import hybrid.common.WebResourceError
 import hybrid.common.WebResourceRequest
-import norvitra.chain.WebChainHandler
+import onehybrid.chain.WebChainHandler
 import hybrid.executor.BackgroundScheduler
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

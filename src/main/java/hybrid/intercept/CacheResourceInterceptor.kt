@@ -6,7 +6,7 @@ import container.HybridContext
 import fusion.log.FusionLog
 import hybrid.common.HybridResponse
 import hybrid.common.WebResourceRequest
-import norvitra.chain.WebChainHandler
+import onehybrid.chain.WebChainHandler
 import webview.WebView2
 
 class CacheResourceInterceptor(

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.hybrid
 
 import android.app.Application
 import app.export.ExportRegistry
-import com.didi.norvitra.business.function.cache.resourceintercept.DiskCache
+import com.didi.onehybrid.business.function.cache.resourceintercept.DiskCache
 import com.didi.onehybrid.FusionEngine
 import com.didi.sdk.business.api.LogService
 import com.didi.sdk.foundation.hybrid.module.ImageModule

@@ -19,7 +19,7 @@ import hybrid.common.WebResourceRequest;
 import hybrid.fusion.FusionConstantsKt;
 import hybrid.webutil.WebViewCleaner;
 import indicator.WebIndicator;
-import norvitra.chain.WebChainHandler;
+import onehybrid.chain.WebChainHandler;
 import webview.WebView2;
 
 /**

@@ -19,7 +19,7 @@ import hybrid.common.JsResult
 import hybrid.common.WebResourceError
 import hybrid.intercept.CacheResourceInterceptor
 import indicator.WebIndicator
-import norvitra.chain.WebChainHandler
+import onehybrid.chain.WebChainHandler
 import scheme.SchemeInterceptClient
 import webview.WebView2
 import webview.adapter.WebRequestAdapter

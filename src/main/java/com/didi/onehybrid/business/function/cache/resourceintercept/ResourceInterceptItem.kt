@@ -5,11 +5,9 @@ import com.didi.onehybrid.business.preload.PreloadTask2
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import hybrid.common.HybridResponse
 import hybrid.common.WebResourceRequest
-import com.didi.norvitra.business.function.cache.resourceintercept.DiskCacheInterceptor
-import com.didi.norvitra.business.function.cache.resourceintercept.RealResourceChain
 import gc.UrlNormalizer
 import fusion.log.FusionLog
-import norvitra.chain.WebChainHandler
+import onehybrid.chain.WebChainHandler
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import resource.ResourceRequest

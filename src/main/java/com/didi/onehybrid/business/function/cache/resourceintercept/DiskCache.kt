@@ -1,4 +1,4 @@
-package com.didi.norvitra.business.function.cache.resourceintercept
+package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import com.bumptech.glide.disklrucache.DiskLruCache
 import hybrid.fusion.ENTRY_BODY

@@ -1,4 +1,4 @@
-package norvitra.chain
+package onehybrid.chain
 
 import android.graphics.Bitmap
 import android.net.Uri

@@ -1,4 +1,4 @@
-package com.didi.norvitra.business.function.cache.resourceintercept
+package com.didi.onehybrid.business.function.cache.resourceintercept
 
 import hybrid.intercept.WebResourceInterceptor
 import fusion.log.FusionLog
