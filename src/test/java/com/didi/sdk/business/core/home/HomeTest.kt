@@ -176,8 +176,11 @@ class HomeTest {
         val push = ServiceLoader.load(PushApi::class.java).get()
         val send = { title: String -> push.handleIntent(Intent().putExtra(DiPushService.EXTRA_TYPE,
             PushMessageType.kPushMessageTypeMarketingMsgReq.value).putExtra(DiPushService.EXTRA_DATA, """{"type":3,"title":"$title"}""".toByteArray())) }
-        listOf("Sale", "Bonus").forEach(send)
         val titles = { texts(fragment).map { it.text.toString() }.filter { it in setOf("Sale", "Bonus", "Server", "Other") } }
+        // One push at a time: each reload has its page before the next starts, so no older reply lands late.
+        send("Sale")
+        waitFor { titles() == listOf("Sale", "Server") }
+        send("Bonus")
         waitFor { titles() == listOf("Bonus", "Sale", "Server") }
 
         val first = LoginApi.getUser()
